@@ -1,19 +1,19 @@
 package com.jalrodex.jalrodex;
 
 import com.mojang.logging.LogUtils;
-import com.jalrodex.jalrodex.event.ClientEvents;
+import com.jalrodex.jalrodex.event.CommonEvents;
 import com.jalrodex.jalrodex.registry.ModBlockEntities;
 import com.jalrodex.jalrodex.registry.ModBlocks;
 import com.jalrodex.jalrodex.registry.ModCreativeTabs;
-import com.jalrodex.jalrodex.registry.ModDataComponents;
 import com.jalrodex.jalrodex.registry.ModItems;
 import com.jalrodex.jalrodex.registry.ModRecipes;
 
-import net.neoforged.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.common.Mod;
-import net.neoforged.fml.loading.FMLEnvironment;
+import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 
 import org.slf4j.Logger;
 
@@ -26,17 +26,11 @@ public class Jalrodex {
         ModBlocks.BLOCKS.register(modEventBus);
         ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
         ModItems.ITEMS.register(modEventBus);
-        ModDataComponents.DATA_COMPONENTS.register(modEventBus);
         ModRecipes.SERIALIZERS.register(modEventBus);
         ModCreativeTabs.TABS.register(modEventBus);
 
-        if (FMLEnvironment.dist == Dist.CLIENT) {
-        modEventBus.addListener(ClientEvents::onRegisterItemColors);
-        modEventBus.addListener(ClientEvents::onRegisterDecorators);
-    modEventBus.addListener(ClientEvents::onRegisterRenderers);
-    modEventBus.addListener(ClientEvents::onClientSetup);
-    modEventBus.addListener(ClientEvents::onClientReload);
-        }
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
+        MinecraftForge.EVENT_BUS.register(CommonEvents.class);
 
         LOGGER.info("Jalrodex inicializado: Esencia Arcoiris -> Semilla Universal -> Semilla de cualquier item");
     }

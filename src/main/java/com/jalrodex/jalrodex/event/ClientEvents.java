@@ -1,5 +1,6 @@
 package com.jalrodex.jalrodex.event;
 
+import com.jalrodex.jalrodex.client.EssenceItemDecorator;
 import com.jalrodex.jalrodex.client.JalrodexConfigScreen;
 import com.jalrodex.jalrodex.client.JalrodexItemRenderer;
 import com.jalrodex.jalrodex.client.QuickSeedFill;
@@ -24,8 +25,9 @@ import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
+import net.minecraftforge.client.event.RegisterItemDecorationsEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.neoforged.bus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -72,6 +74,12 @@ public class ClientEvents {
     }
 
     @SubscribeEvent
+    public static void onRegisterDecorators(RegisterItemDecorationsEvent event) {
+        // Essences show their target's generated texture in slots.
+        event.register(ModItems.UNIVERSAL_ESSENCE.get(), new EssenceItemDecorator());
+    }
+
+    @SubscribeEvent
     public static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
         event.register(QuickSeedFill.KEY);
     }
@@ -112,9 +120,9 @@ public class ClientEvents {
             ResourceLocation typedPredicate = new ResourceLocation("jalrodex", "typed");
             // Both items share the "typed" predicate, reading 1.0 when typed and 0.0 when blank,
             // so model overrides can switch on it.
-            ItemProperties.register(ModItems.UNIVERSAL_CROP_SEED.get(), typedPredicate,
+            ItemProperties.m_174570_(ModItems.UNIVERSAL_CROP_SEED.get(), typedPredicate,
                     (stack, level, entity, seed) -> JalrodexItemRenderer.isTyped(stack) ? 1.0F : 0.0F);
-            ItemProperties.register(ModItems.UNIVERSAL_ESSENCE.get(), typedPredicate,
+            ItemProperties.m_174570_(ModItems.UNIVERSAL_ESSENCE.get(), typedPredicate,
                     (stack, level, entity, seed) -> JalrodexItemRenderer.isTyped(stack) ? 1.0F : 0.0F);
 
             // Register crop block render types to CUTOUT so vanilla-like cutout textures render properly

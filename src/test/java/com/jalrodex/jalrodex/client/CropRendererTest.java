@@ -1,0 +1,138 @@
+package com.jalrodex.jalrodex.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import org.junit.jupiter.api.Test;
+
+import com.jalrodex.jalrodex.TestGame;
+import com.jalrodex.jalrodex.blockentity.UniversalCropBlockEntity;
+import com.jalrodex.jalrodex.block.UniversalCropBlock;
+import com.jalrodex.jalrodex.registry.ModBlocks;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RecordingBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.entity.BedBlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+
+/** J16: each path of UniversalCropRenderer on a grown crop. */
+class CropRendererTest {
+    private static final Minecraft MC = boot();
+    private static final BlockRenderDispatcher BLOCKS = MC.m_91289_();
+    private static int customCalls;
+
+    private static Minecraft boot() {
+        RenderPack.install();
+        TestGame.item("e2test:gem");
+        return Minecraft.m_91087_();
+    }
+
+    private static RecordingBufferSource draw(String target, int age) {
+        ClientLevel level = new ClientLevel();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.m_7731_(pos, ((UniversalCropBlock) ModBlocks.UNIVERSAL_CROP.get()).m_52289_(age), 3);
+        UniversalCropBlockEntity be = (UniversalCropBlockEntity) level.m_7702_(pos);
+        if (target != null) be.setTargetId(target);
+        RecordingBufferSource out = new RecordingBufferSource();
+        MC.m_167982_().m_112265_(be).m_6922_(be, 0f, new PoseStack(), out, 0xF000F0, 0);
+        return out;
+    }
+
+    private static <T> T register(Registry<? super T> registry, String id, Function<ResourceLocation, T> make) {
+        ResourceLocation key = new ResourceLocation("e2test", id);
+        @SuppressWarnings("unchecked") T old = (T) registry.m_7745_(key);
+        return registry.m_7804_(key) ? old : Registry.m_122965_(registry, key, make.apply(key));
+    }
+
+    private static String blockItem(String id, Block block) {
+        Block b = register(BuiltInRegistries.f_256975_, id, k -> block);
+        register(BuiltInRegistries.f_257033_, id, k -> new BlockItem(b, new Item.Properties()));
+        return "e2test:" + id;
+    }
+
+    private static String withRenderer(String id, BlockEntityWithoutLevelRenderer renderer) {
+        register(BuiltInRegistries.f_257033_, id, k -> new Item(new Item.Properties()) {
+            @Override
+            public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+                consumer.accept(new IClientItemExtensions() {
+                    @Override
+                    public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+                        return renderer;
+                    }
+                });
+            }
+        });
+        return "e2test:" + id;
+    }
+
+    private static float scaleY(int age) {
+        BLOCKS.singleBlocks.clear();
+        draw(blockItem("solid", new Block(BlockBehaviour.Properties.m_284310_())), age);
+        return BLOCKS.singleBlocks.get(0).pose().m11();
+    }
+
+    @Test
+    void everyPath() {
+        // Solid block target: drawn once, its height scaled by age.
+        assertEquals(7 / 3f, scaleY(7) / scaleY(3), 1e-4);
+
+        // Bed: a bed block entity of the bed's colour.
+        draw(blockItem("bed", new BedBlock(DyeColor.RED, BlockBehaviour.Properties.m_284310_().m_60955_())), 5);
+        List<?> beds = MC.m_167982_().rendered;
+        assertEquals(DyeColor.RED, assertInstanceOf(BedBlockEntity.class, beds.get(beds.size() - 1)).m_58731_());
+
+        // Door: the lower half, then the upper.
+        BLOCKS.singleBlocks.clear();
+        draw(blockItem("door", new DoorBlock(BlockBehaviour.Properties.m_284310_().m_60955_())), 7);
+        assertEquals(List.of(DoubleBlockHalf.LOWER, DoubleBlockHalf.UPPER),
+                BLOCKS.singleBlocks.stream().map(c -> c.state().m_61143_(DoorBlock.f_52730_)).toList());
+
+        // Item with a model: its quads (front and back of the generated layer).
+        assertEquals(2, draw("e2test:gem", 7).quads(RenderType.m_110463_()));
+
+        // builtin/entity model with a custom renderer: handed on.
+        withRenderer("statue", new BlockEntityWithoutLevelRenderer(MC.m_167982_(), MC.m_167973_()) {
+            @Override
+            public void m_108829_(ItemStack s, ItemDisplayContext c, PoseStack p, MultiBufferSource b, int l, int o) {
+                customCalls++;
+            }
+        });
+        draw("e2test:statue", 7);
+        assertEquals(1, customCalls);
+
+        // No renderer: the particle sprite as one billboard quad; without a sprite, the item renderer.
+        assertEquals(1, draw(withRenderer("flat", null), 7).quads(RenderType.m_110463_()));
+        draw(withRenderer("bare", null), 7);
+        assertSame(BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("e2test", "bare")),
+                MC.m_91291_().statics.get(MC.m_91291_().statics.size() - 1).stack().m_41720_());
+
+        // Nothing at age 0 or without a target.
+        assertEquals(0, draw("e2test:gem", 0).totalVertices());
+        assertEquals(0, draw(null, 7).totalVertices());
+    }
+}

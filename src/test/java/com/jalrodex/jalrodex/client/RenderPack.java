@@ -1,0 +1,53 @@
+package com.jalrodex.jalrodex.client;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+
+import com.jalrodex.jalrodex.TestGame;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.packs.resources.ReloadableResourceManager;
+
+/** A resource-pack folder for the render tests: e2test:gem and e2test:shiny (8x8 red square in a 16x16 PNG; gem has a generated model), builtin/entity models statue, flat (gem particle) and bare (none). */
+final class RenderPack {
+    private static boolean made;
+
+    private RenderPack() {
+    }
+
+    static synchronized void install() {
+        TestGame.boot();
+        if (made) return;
+        Path dir = Path.of("target", "test-packs", "render");
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 4; y < 12; y++) for (int x = 4; x < 12; x++) img.setRGB(x, y, 0xFFE02020);
+        try {
+            for (String name : new String[]{"gem", "shiny"}) {
+                Path png = dir.resolve("assets/e2test/textures/item/" + name + ".png");
+                Files.createDirectories(png.getParent());
+                ImageIO.write(img, "png", png.toFile());
+            }
+            json(dir, "item/gem", "{\"parent\":\"minecraft:item/generated\",\"textures\":{\"layer0\":\"e2test:item/gem\"}}");
+            for (String name : new String[]{"statue", "flat"})
+                json(dir, "item/" + name, "{\"parent\":\"builtin/entity\",\"textures\":{\"particle\":\"e2test:item/gem\"}}");
+            json(dir, "item/bare", "{\"parent\":\"builtin/entity\"}");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        Minecraft mc = Minecraft.m_91087_();
+        ((ReloadableResourceManager) mc.m_91098_()).addPackFolder(dir);
+        mc.m_91391_().join();
+        made = true;
+    }
+
+    private static void json(Path dir, String model, String text) throws IOException {
+        Path file = dir.resolve("assets/e2test/models/" + model + ".json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, text);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft.client.KeyMapping, with Forge's additions): not the game's code.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraftforge.client.settings.IKeyConflictContext;
+import net.minecraftforge.client.settings.KeyModifier;
+
+/** A key binding: name, category, bound key, conflict context and modifier. */
+public class KeyMapping {
+    private final String name;
+    private final String category;
+    private final IKeyConflictContext keyConflictContext;
+    private final KeyModifier keyModifier = KeyModifier.NONE;
+    private InputConstants.Key key;
+
+    public KeyMapping(String name, IKeyConflictContext keyConflictContext, InputConstants.Type type, int keyCode, String category) {
+        this.name = name;
+        this.keyConflictContext = keyConflictContext;
+        this.key = type.m_84895_(keyCode);
+        this.category = category;
+    }
+
+    /** A key event matches: by scancode when the keysym is unknown, else by keysym. */
+    public boolean m_90832_(int keysym, int scancode) {
+        if (keysym == InputConstants.UNKNOWN) return key.m_84868_() == InputConstants.Type.SCANCODE && key.m_84873_() == scancode;
+        return key.m_84868_() == InputConstants.Type.KEYSYM && key.m_84873_() == keysym;
+    }
+
+    public String m_90860_() {
+        return name;
+    }
+
+    public KeyModifier getKeyModifier() {
+        return keyModifier;
+    }
+}

@@ -1,0 +1,92 @@
+// Stand-in only (no counterpart in Minecraft 1.20.1): a MultiBufferSource that records what is drawn, for runs and tests.
+package net.minecraft.client.renderer;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+/** Keeps every finished vertex, grouped by the render type whose buffer took it. */
+public class RecordingBufferSource implements MultiBufferSource {
+    /** One finished vertex: position after the pose, colour, uv, packed overlay and light, normal. */
+    public record Vertex(float x, float y, float z, int r, int g, int b, int a, float u, float v,
+                         int overlay, int light, float nx, float ny, float nz) {
+    }
+
+    private final Map<RenderType, Recorder> buffers = new LinkedHashMap<>();
+
+    @Override
+    public VertexConsumer m_6299_(RenderType type) {
+        return buffers.computeIfAbsent(type, t -> new Recorder());
+    }
+
+    public List<Vertex> vertices(RenderType type) {
+        Recorder r = buffers.get(type);
+        return r == null ? List.of() : r.done;
+    }
+
+    public int quads(RenderType type) {
+        return vertices(type).size() / 4;
+    }
+
+    /** Render types asked for, in order of first request. */
+    public Set<RenderType> types() {
+        return buffers.keySet();
+    }
+
+    public int totalVertices() {
+        return buffers.values().stream().mapToInt(r -> r.done.size()).sum();
+    }
+
+    private static final class Recorder implements VertexConsumer {
+        final List<Vertex> done = new ArrayList<>();
+        float x, y, z, u, v, nx, ny, nz;
+        int r = 255, g = 255, b = 255, a = 255, overlay, light;
+
+        public VertexConsumer m_5483_(double x, double y, double z) {
+            this.x = (float) x;
+            this.y = (float) y;
+            this.z = (float) z;
+            return this;
+        }
+
+        public VertexConsumer m_6122_(int r, int g, int b, int a) {
+            this.r = r;
+            this.g = g;
+            this.b = b;
+            this.a = a;
+            return this;
+        }
+
+        public VertexConsumer m_7421_(float u, float v) {
+            this.u = u;
+            this.v = v;
+            return this;
+        }
+
+        public VertexConsumer m_7122_(int u, int v) {
+            this.overlay = (u & 0xFFFF) | (v << 16);
+            return this;
+        }
+
+        public VertexConsumer m_7120_(int u, int v) {
+            this.light = (u & 0xFFFF) | (v << 16);
+            return this;
+        }
+
+        public VertexConsumer m_5601_(float x, float y, float z) {
+            this.nx = x;
+            this.ny = y;
+            this.nz = z;
+            return this;
+        }
+
+        public void m_5752_() {
+            done.add(new Vertex(x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz));
+            r = g = b = a = 255;
+        }
+    }
+}

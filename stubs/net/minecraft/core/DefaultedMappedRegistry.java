@@ -1,0 +1,53 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft.core.DefaultedMappedRegistry): not the game's code.
+package net.minecraft.core;
+
+import java.util.Optional;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+/** A mapped registry whose unknown ids and values answer the default entry. */
+public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements DefaultedRegistry<T> {
+    private final ResourceLocation defaultKey;
+
+    public DefaultedMappedRegistry(String defaultKey, ResourceKey<? extends Registry<T>> key) {
+        super(key);
+        this.defaultKey = new ResourceLocation(defaultKey);
+    }
+
+    @Override
+    public ResourceLocation m_122315_() {
+        return defaultKey;
+    }
+
+    @Override
+    public ResourceLocation m_7981_(T value) {
+        ResourceLocation id = super.m_7981_(value);
+        return id == null ? defaultKey : id;
+    }
+
+    @Override
+    public T m_7745_(@Nullable ResourceLocation id) {
+        T value = super.m_7745_(id);
+        return value == null ? super.m_7745_(defaultKey) : value;
+    }
+
+    @Override
+    public Optional<T> m_6612_(@Nullable ResourceLocation id) {
+        return Optional.ofNullable(super.m_7745_(id));
+    }
+
+    @Override
+    public int m_7447_(@Nullable T value) {
+        int id = super.m_7447_(value);
+        return id == -1 ? super.m_7447_(super.m_7745_(defaultKey)) : id;
+    }
+
+    @Override
+    public T m_7942_(int id) {
+        T value = super.m_7942_(id);
+        return value == null ? super.m_7745_(defaultKey) : value;
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft.core.Registry): not the game's code.
+package net.minecraft.core;
+
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+/** Entries by id, in registration order. */
+public interface Registry<T> extends Iterable<T> {
+    /** key: this registry's own key */
+    ResourceKey<? extends Registry<T>> m_123023_();
+
+    /** getKey: id of a registered value, null if none */
+    @Nullable
+    ResourceLocation m_7981_(T value);
+
+    /** getResourceKey */
+    Optional<ResourceKey<T>> m_7854_(T value);
+
+    /** getId: numeric id, -1 if none */
+    int m_7447_(@Nullable T value);
+
+    /** byId */
+    @Nullable
+    T m_7942_(int id);
+
+    /** size */
+    int m_13562_();
+
+    /** get */
+    @Nullable
+    T m_7745_(@Nullable ResourceLocation id);
+
+    /** get(ResourceKey) */
+    @Nullable
+    T m_6246_(@Nullable ResourceKey<T> key);
+
+    /** keySet */
+    Set<ResourceLocation> m_6566_();
+
+    /** entrySet */
+    Set<Map.Entry<ResourceKey<T>, T>> m_6579_();
+
+    /** containsKey */
+    boolean m_7804_(ResourceLocation id);
+
+    /** getOptional */
+    default Optional<T> m_6612_(@Nullable ResourceLocation id) {
+        return Optional.ofNullable(m_7745_(id));
+    }
+
+    /** stream */
+    default Stream<T> m_123024_() {
+        return StreamSupport.stream(spliterator(), false);
+    }
+
+    /** register(registry, String id, value) */
+    static <T> T m_122961_(Registry<? super T> registry, String id, T value) {
+        return m_122965_(registry, new ResourceLocation(id), value);
+    }
+
+    /** register(registry, ResourceLocation, value): adds the value under the id, answers it */
+    @SuppressWarnings("unchecked")
+    static <V, T extends V> T m_122965_(Registry<V> registry, ResourceLocation id, T value) {
+        return m_194579_(registry, ResourceKey.m_135785_((ResourceKey<? extends Registry<V>>) registry.m_123023_(), id), value);
+    }
+
+    /** register(registry, ResourceKey, value) */
+    static <V, T extends V> T m_194579_(Registry<V> registry, ResourceKey<V> key, T value) {
+        ((WritableRegistry<V>) registry).m_255290_(key, value);
+        return value;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft.world.effect.MobEffect): not the game's code.
+package net.minecraft.world.effect;
+
+/** A status effect with its particle colour. */
+public class MobEffect {
+    private final MobEffectCategory category;
+    private final int color;
+
+    public MobEffect(MobEffectCategory category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    /** getCategory */
+    public MobEffectCategory m_19483_() {
+        return category;
+    }
+
+    /** getColor: RGB */
+    public int m_19484_() {
+        return color;
+    }
+}

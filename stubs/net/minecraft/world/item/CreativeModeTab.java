@@ -1,0 +1,163 @@
+// Stand-in for Minecraft 1.20.1 with Forge (net.minecraft.world.item.CreativeModeTab): not the game's code.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+/** A creative inventory tab: title, icon, and the items its generator lists. */
+public class CreativeModeTab {
+    private final Component displayName;
+    private final Supplier<ItemStack> iconGenerator;
+    private final DisplayItemsGenerator displayItemsGenerator;
+    private ItemStack iconItemStack;
+    private List<ItemStack> displayItems = Collections.emptyList();
+    private List<ItemStack> displayItemsSearchTab = Collections.emptyList();
+    private boolean built;
+
+    CreativeModeTab(Builder builder) {
+        this.displayName = builder.displayName;
+        this.iconGenerator = builder.iconGenerator;
+        this.displayItemsGenerator = builder.displayItemsGenerator;
+    }
+
+    /** Forge: a builder with no row or column. */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** getDisplayName */
+    public Component m_40786_() {
+        return displayName;
+    }
+
+    /** getIconItem: made once from the icon supplier */
+    public ItemStack m_40787_() {
+        if (iconItemStack == null) iconItemStack = iconGenerator.get();
+        return iconItemStack;
+    }
+
+    /** buildContents: runs the generator, keeping the stacks it accepts */
+    public void m_269498_(ItemDisplayParameters parameters) {
+        ItemDisplayBuilder out = new ItemDisplayBuilder();
+        displayItemsGenerator.m_257865_(parameters, out);
+        this.displayItems = Collections.unmodifiableList(out.tabContents);
+        this.displayItemsSearchTab = Collections.unmodifiableList(out.searchTabContents);
+        this.built = true;
+    }
+
+    /** getDisplayItems (the stand-in builds them with default parameters on first ask) */
+    public Collection<ItemStack> m_260957_() {
+        if (!built) m_269498_(new ItemDisplayParameters(false));
+        return displayItems;
+    }
+
+    /** getSearchTabDisplayItems */
+    public Collection<ItemStack> m_261235_() {
+        if (!built) m_269498_(new ItemDisplayParameters(false));
+        return displayItemsSearchTab;
+    }
+
+    /** contains: an item-and-tags match among the display items */
+    public boolean m_261155_(ItemStack stack) {
+        for (ItemStack s : m_261235_()) if (ItemStack.m_150942_(s, stack)) return true;
+        return false;
+    }
+
+    public static class Builder {
+        private Component displayName = Component.m_237119_();
+        private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
+        private DisplayItemsGenerator displayItemsGenerator = (params, output) -> {
+        };
+
+        /** title */
+        public Builder m_257941_(Component title) {
+            this.displayName = title;
+            return this;
+        }
+
+        /** icon */
+        public Builder m_257737_(Supplier<ItemStack> icon) {
+            this.iconGenerator = icon;
+            return this;
+        }
+
+        /** displayItems */
+        public Builder m_257501_(DisplayItemsGenerator generator) {
+            this.displayItemsGenerator = generator;
+            return this;
+        }
+
+        /** build */
+        public CreativeModeTab m_257652_() {
+            return new CreativeModeTab(this);
+        }
+    }
+
+    /** What the generator is told (the game also passes enabled features and registry lookups). */
+    public record ItemDisplayParameters(boolean hasPermissions) {
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        /** accept */
+        void m_257865_(ItemDisplayParameters parameters, Output output);
+    }
+
+    public enum TabVisibility {
+        PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY
+    }
+
+    /** Where the generator puts stacks. */
+    public interface Output {
+        /** accept(stack, visibility) */
+        void m_246267_(ItemStack stack, TabVisibility visibility);
+
+        /** accept(stack) */
+        default void m_246342_(ItemStack stack) {
+            m_246267_(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
+        }
+
+        /** accept(item, visibility) */
+        default void m_246326_(ItemLike item, TabVisibility visibility) {
+            m_246267_(new ItemStack(item), visibility);
+        }
+
+        /** accept(item) */
+        default void m_246326_(ItemLike item) {
+            m_246326_(item, TabVisibility.PARENT_AND_SEARCH_TABS);
+        }
+
+        /** acceptAll */
+        default void m_246601_(Collection<ItemStack> stacks) {
+            for (ItemStack s : stacks) m_246342_(s);
+        }
+    }
+
+    /** Collects accepted stacks; a stack may appear once per list, more than 1 is refused. */
+    static class ItemDisplayBuilder implements Output {
+        final List<ItemStack> tabContents = new ArrayList<>();
+        final List<ItemStack> searchTabContents = new ArrayList<>();
+
+        @Override
+        public void m_246267_(ItemStack stack, TabVisibility visibility) {
+            if (stack.m_41613_() != 1) throw new IllegalArgumentException("Stack size must be exactly 1");
+            boolean inTab = visibility != TabVisibility.SEARCH_TAB_ONLY;
+            boolean inSearch = visibility != TabVisibility.PARENT_TAB_ONLY;
+            if (inTab && contains(tabContents, stack) || inSearch && contains(searchTabContents, stack))
+                throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab");
+            if (inTab) tabContents.add(stack);
+            if (inSearch) searchTabContents.add(stack);
+        }
+
+        private static boolean contains(List<ItemStack> list, ItemStack stack) {
+            for (ItemStack s : list) if (ItemStack.m_150942_(s, stack)) return true;
+            return false;
+        }
+    }
+}
