@@ -20,30 +20,10 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    /** getChar */
-    public char m_178510_() {
-        return code;
-    }
-
-    /** isFormat: a style flag, not a colour */
-    public boolean m_126661_() {
-        return color == null && this != RESET;
-    }
-
-    /** isColor */
-    public boolean m_126664_() {
-        return color != null;
-    }
-
     /** getColor: RGB, null for formats */
     @Nullable
     public Integer m_126665_() {
         return color;
-    }
-
-    /** getName */
-    public String m_126666_() {
-        return name().toLowerCase(java.util.Locale.ROOT);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CommandDispatcher<S> {
             throw new CommandSyntaxException(message, reader.getString(), reader.getCursor());
         }
         if (parse.command() == null) throw new CommandSyntaxException("Unknown or incomplete command", reader.getString(), reader.getCursor());
-        return parse.command().run(new CommandContext<>(parse.source(), reader.getString(), parse.arguments(), parse.command()));
+        return parse.command().run(new CommandContext<>(parse.source(), parse.arguments()));
     }
 
     public ParseResults<S> parse(String command, S source) {
@@ -98,7 +98,7 @@ public class CommandDispatcher<S> {
             parent = n.node();
             start = n.end() + 1;
         }
-        CommandContext<S> context = new CommandContext<>(parse.source(), input, parse.arguments(), null);
+        CommandContext<S> context = new CommandContext<>(parse.source(), parse.arguments());
         List<Suggestion> all = new ArrayList<>();
         for (CommandNode<S> child : parent.getChildren()) {
             if (!child.canUse(parse.source())) continue;

@@ -93,11 +93,6 @@ public final class JeiStandIn {
         for (IModPlugin plugin : plugins) plugin.onRuntimeUnavailable();
     }
 
-    @Nullable
-    public static synchronized Runtime runtime() {
-        return runtime;
-    }
-
     /** The plugins found, by uid. */
     public static synchronized List<IModPlugin> plugins() {
         if (plugins == null) plugins = findPlugins();

@@ -12,7 +12,7 @@ public class KeyMapping {
     private final String category;
     private final IKeyConflictContext keyConflictContext;
     private final KeyModifier keyModifier = KeyModifier.NONE;
-    private InputConstants.Key key;
+    private final InputConstants.Key key;
 
     public KeyMapping(String name, IKeyConflictContext keyConflictContext, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
@@ -25,10 +25,6 @@ public class KeyMapping {
     public boolean m_90832_(int keysym, int scancode) {
         if (keysym == InputConstants.UNKNOWN) return key.m_84868_() == InputConstants.Type.SCANCODE && key.m_84873_() == scancode;
         return key.m_84868_() == InputConstants.Type.KEYSYM && key.m_84873_() == keysym;
-    }
-
-    public String m_90860_() {
-        return name;
     }
 
     public KeyModifier getKeyModifier() {

@@ -56,7 +56,8 @@ public class Minecraft {
         this.f_91063_ = new GameRenderer();
     }
 
-    /** Makes the client on the first call (the loader's boot); later calls return it. */
+    /** Makes the client on the first call (the loader's boot); later calls return it. Resource packs
+     *  come from the resource manager's pack folders, not from gameDir. */
     public static synchronized Minecraft boot(Path gameDir) {
         return instance != null ? instance : new Minecraft();
     }

@@ -35,11 +35,6 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
     }
 
     @Override
-    public Optional<T> m_6612_(@Nullable ResourceLocation id) {
-        return Optional.ofNullable(super.m_7745_(id));
-    }
-
-    @Override
     public int m_7447_(@Nullable T value) {
         int id = super.m_7447_(value);
         return id == -1 ? super.m_7447_(super.m_7745_(defaultKey)) : id;

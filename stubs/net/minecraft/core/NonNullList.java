@@ -25,11 +25,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(new ArrayList<>(), null);
     }
 
-    /** createWithCapacity */
-    public static <E> NonNullList<E> m_182647_(int capacity) {
-        return new NonNullList<>(new ArrayList<>(capacity), null);
-    }
-
     /** withSize: fixed size, filled with the default */
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> m_122780_(int size, E defaultValue) {
@@ -37,12 +32,6 @@ public class NonNullList<E> extends AbstractList<E> {
         Object[] a = new Object[size];
         Arrays.fill(a, defaultValue);
         return new NonNullList<>(Arrays.asList((E[]) a), defaultValue);
-    }
-
-    /** of(default, elements...) */
-    @SafeVarargs
-    public static <E> NonNullList<E> m_122783_(E defaultValue, E... elements) {
-        return new NonNullList<>(Arrays.asList(elements), defaultValue);
     }
 
     @Override

@@ -4,8 +4,6 @@ package net.minecraft.core;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 
 import javax.annotation.Nullable;
 
@@ -50,16 +48,6 @@ public interface Registry<T> extends Iterable<T> {
 
     /** containsKey */
     boolean m_7804_(ResourceLocation id);
-
-    /** getOptional */
-    default Optional<T> m_6612_(@Nullable ResourceLocation id) {
-        return Optional.ofNullable(m_7745_(id));
-    }
-
-    /** stream */
-    default Stream<T> m_123024_() {
-        return StreamSupport.stream(spliterator(), false);
-    }
 
     /** register(registry, String id, value) */
     static <T> T m_122961_(Registry<? super T> registry, String id, T value) {

@@ -7,9 +7,4 @@ import net.minecraft.resources.ResourceKey;
 public interface WritableRegistry<T> extends Registry<T> {
     /** register (the game's version also takes a Lifecycle); a taken id or value throws IllegalStateException */
     T m_255290_(ResourceKey<T> key, T value);
-
-    /** isEmpty */
-    default boolean m_142427_() {
-        return m_13562_() == 0;
-    }
 }

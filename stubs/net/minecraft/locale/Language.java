@@ -46,11 +46,6 @@ public class Language {
         return l;
     }
 
-    /** inject: replace the current language */
-    public static void m_128114_(Language language) {
-        instance = language;
-    }
-
     /** getOrDefault(key, fallback) */
     public String m_118919_(String key, String fallback) {
         return storage.getOrDefault(key, fallback);
@@ -59,11 +54,6 @@ public class Language {
     /** getOrDefault: the text, or the key itself */
     public String m_6834_(String key) {
         return m_118919_(key, key);
-    }
-
-    /** has */
-    public boolean m_6722_(String key) {
-        return storage.containsKey(key);
     }
 
     /** Reads every en_us.json under assets/ in the classpath directories and jars. */

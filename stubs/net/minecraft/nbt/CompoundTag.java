@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 import javax.annotation.Nullable;
@@ -31,11 +30,6 @@ public class CompoundTag implements Tag {
         tags.put(key, StringTag.m_129297_(value));
     }
 
-    /** putInt */
-    public void m_128405_(String key, int value) {
-        tags.put(key, IntTag.m_128679_(value));
-    }
-
     /** putByte */
     public void m_128344_(String key, byte value) {
         tags.put(key, ByteTag.m_128266_(value));
@@ -44,32 +38,6 @@ public class CompoundTag implements Tag {
     /** putShort */
     public void m_128376_(String key, short value) {
         tags.put(key, ShortTag.m_129258_(value));
-    }
-
-    /** putLong */
-    public void m_128356_(String key, long value) {
-        tags.put(key, LongTag.m_128882_(value));
-    }
-
-    /** putFloat */
-    public void m_128350_(String key, float value) {
-        tags.put(key, FloatTag.m_128566_(value));
-    }
-
-    /** putDouble */
-    public void m_128347_(String key, double value) {
-        tags.put(key, DoubleTag.m_128500_(value));
-    }
-
-    /** putBoolean */
-    public void m_128379_(String key, boolean value) {
-        tags.put(key, ByteTag.m_128266_((byte) (value ? 1 : 0)));
-    }
-
-    /** get */
-    @Nullable
-    public Tag m_128423_(String key) {
-        return tags.get(key);
     }
 
     /** getTagType: id of the tag under key, 0 if none */
@@ -100,39 +68,10 @@ public class CompoundTag implements Tag {
         return n == null ? 0 : n.m_7063_();
     }
 
-    /** getShort */
-    public short m_128448_(String key) {
-        NumericTag n = number(key);
-        return n == null ? 0 : n.m_7053_();
-    }
-
     /** getInt */
     public int m_128451_(String key) {
         NumericTag n = number(key);
         return n == null ? 0 : n.m_7047_();
-    }
-
-    /** getLong */
-    public long m_128454_(String key) {
-        NumericTag n = number(key);
-        return n == null ? 0L : n.m_7046_();
-    }
-
-    /** getFloat */
-    public float m_128457_(String key) {
-        NumericTag n = number(key);
-        return n == null ? 0F : n.m_7057_();
-    }
-
-    /** getDouble */
-    public double m_128459_(String key) {
-        NumericTag n = number(key);
-        return n == null ? 0D : n.m_7061_();
-    }
-
-    /** getBoolean */
-    public boolean m_128471_(String key) {
-        return m_128445_(key) != 0;
     }
 
     /** getString: the string, or "" */
@@ -151,16 +90,6 @@ public class CompoundTag implements Tag {
         return new ListTag();
     }
 
-    /** getAllKeys */
-    public Set<String> m_128431_() {
-        return tags.keySet();
-    }
-
-    /** size */
-    public int m_128440_() {
-        return tags.size();
-    }
-
     /** remove */
     public void m_128473_(String key) {
         tags.remove(key);
@@ -169,16 +98,6 @@ public class CompoundTag implements Tag {
     /** isEmpty */
     public boolean m_128456_() {
         return tags.isEmpty();
-    }
-
-    /** merge: copies other's entries in, merging nested compounds */
-    public CompoundTag m_128391_(CompoundTag other) {
-        for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
-            Tag v = e.getValue();
-            if (v instanceof CompoundTag c && tags.get(e.getKey()) instanceof CompoundTag mine) mine.m_128391_(c);
-            else tags.put(e.getKey(), v.m_6426_());
-        }
-        return this;
     }
 
     @Override

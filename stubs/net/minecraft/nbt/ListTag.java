@@ -56,16 +56,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    /** getString: the string at i, or "" */
-    public String m_128778_(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof StringTag s ? s.m_7916_() : "";
-    }
-
-    /** getInt */
-    public int m_128772_(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof IntTag n ? n.m_7047_() : 0;
-    }
-
     /** getElementType */
     public byte m_7264_() {
         return type;

@@ -25,25 +25,9 @@ public class FriendlyByteBuf {
         return data;
     }
 
-    public FriendlyByteBuf writeByte(int b) {
+    private FriendlyByteBuf writeByte(int b) {
         out.write(b);
         return this;
-    }
-
-    public byte readByte() {
-        return readByteRaw();
-    }
-
-    public FriendlyByteBuf writeBoolean(boolean b) {
-        return writeByte(b ? 1 : 0);
-    }
-
-    public boolean readBoolean() {
-        return readByteRaw() != 0;
-    }
-
-    public int readableBytes() {
-        return readable().length - readerIndex;
     }
 
     /** writeVarInt */

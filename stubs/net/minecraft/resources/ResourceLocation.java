@@ -7,8 +7,7 @@ import net.minecraft.ResourceLocationException;
 
 /** A namespaced id, "namespace:path"; no namespace means minecraft. */
 public class ResourceLocation implements Comparable<ResourceLocation> {
-    public static final char NAMESPACE_SEPARATOR = ':';
-    public static final String DEFAULT_NAMESPACE = "minecraft";
+    private static final String DEFAULT_NAMESPACE = "minecraft";
 
     private final String namespace;
     private final String path;
@@ -41,16 +40,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         }
     }
 
-    /** tryBuild */
-    @Nullable
-    public static ResourceLocation m_214293_(String namespace, String path) {
-        try {
-            return new ResourceLocation(namespace, path);
-        } catch (ResourceLocationException e) {
-            return null;
-        }
-    }
-
     /** getPath */
     public String m_135815_() {
         return path;
@@ -59,12 +48,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     /** getNamespace */
     public String m_135827_() {
         return namespace;
-    }
-
-    /** isValidResourceLocation */
-    public static boolean m_135830_(String id) {
-        String[] p = split(id);
-        return isValidNamespace(p[0].isEmpty() ? DEFAULT_NAMESPACE : p[0]) && isValidPath(p[1]);
     }
 
     private static boolean isValidNamespace(String s) {

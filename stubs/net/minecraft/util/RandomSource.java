@@ -15,12 +15,6 @@ public interface RandomSource {
         return new Legacy(seed);
     }
 
-    /** setSeed */
-    void m_188584_(long seed);
-
-    /** nextInt */
-    int m_188502_();
-
     /** nextInt(bound): 0 inclusive to bound exclusive */
     int m_188503_(int bound);
 
@@ -30,20 +24,8 @@ public interface RandomSource {
         return from + m_188503_(to - from);
     }
 
-    /** nextLong */
-    long m_188505_();
-
-    /** nextBoolean */
-    boolean m_188499_();
-
     /** nextFloat */
     float m_188501_();
-
-    /** nextDouble */
-    double m_188500_();
-
-    /** nextGaussian */
-    double m_188583_();
 
     /** The game's LegacyRandomSource is the same linear congruential generator as java.util.Random. */
     final class Legacy implements RandomSource {
@@ -54,43 +36,13 @@ public interface RandomSource {
         }
 
         @Override
-        public void m_188584_(long seed) {
-            random.setSeed(seed);
-        }
-
-        @Override
-        public int m_188502_() {
-            return random.nextInt();
-        }
-
-        @Override
         public int m_188503_(int bound) {
             return random.nextInt(bound);
         }
 
         @Override
-        public long m_188505_() {
-            return random.nextLong();
-        }
-
-        @Override
-        public boolean m_188499_() {
-            return random.nextBoolean();
-        }
-
-        @Override
         public float m_188501_() {
             return random.nextFloat();
-        }
-
-        @Override
-        public double m_188500_() {
-            return random.nextDouble();
-        }
-
-        @Override
-        public double m_188583_() {
-            return random.nextGaussian();
         }
     }
 }

@@ -3,12 +3,7 @@ package net.minecraft.world;
 
 /** The outcome of using an item or block. */
 public enum InteractionResult {
-    SUCCESS, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
-
-    /** consumesAction */
-    public boolean m_19077_() {
-        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
-    }
+    SUCCESS, CONSUME, FAIL;
 
     /** sidedSuccess: SUCCESS on the client, CONSUME on the server */
     public static InteractionResult m_19078_(boolean isClientSide) {

@@ -20,16 +20,8 @@ public final class ChunkRenderTypeSet implements Iterable<RenderType> {
         return new ChunkRenderTypeSet(new LinkedHashSet<>(List.of(types)));
     }
 
-    public boolean isEmpty() {
-        return types.isEmpty();
-    }
-
     public boolean contains(RenderType type) {
         return types.contains(type);
-    }
-
-    public List<RenderType> asList() {
-        return List.copyOf(types);
     }
 
     @Override

@@ -78,12 +78,8 @@ public class ForgeConfigSpec {
         }
 
         public Builder pop() {
-            return pop(1);
-        }
-
-        public Builder pop(int count) {
-            if (count > currentPath.size()) throw new IllegalArgumentException("Attempted to pop " + count + " elements when we only had: " + currentPath);
-            for (int i = 0; i < count; i++) currentPath.remove(currentPath.size() - 1);
+            if (currentPath.isEmpty()) throw new IllegalArgumentException("Attempted to pop with nothing pushed");
+            currentPath.remove(currentPath.size() - 1);
             return this;
         }
 
@@ -137,10 +133,6 @@ public class ForgeConfigSpec {
             this.defaultValue = defaultValue;
         }
 
-        public List<String> getPath() {
-            return path;
-        }
-
         public T getDefault() {
             return defaultValue;
         }
@@ -159,10 +151,6 @@ public class ForgeConfigSpec {
         public void set(T value) {
             spec.loaded().set(path, value);
             cachedValue = value;
-        }
-
-        public void save() {
-            spec.save();
         }
 
         public void clearCache() {

@@ -9,26 +9,19 @@ import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraftforge.fml.config.ModConfig;
-import net.neoforged.bus.api.IEventBus;
 
-/** One loaded mod: its id, its event bus, its configs and extension points. */
+/** One loaded mod: its id, its configs and extension points. */
 public class ModContainer {
     private final String modId;
-    private final IEventBus eventBus;
     private final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
     private final List<ModConfig> configs = new ArrayList<>();
 
-    public ModContainer(String modId, IEventBus eventBus) {
+    public ModContainer(String modId) {
         this.modId = modId;
-        this.eventBus = eventBus;
     }
 
     public String getModId() {
         return modId;
-    }
-
-    public IEventBus getEventBus() {
-        return eventBus;
     }
 
     public <T extends IExtensionPoint<T>> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {

@@ -18,10 +18,6 @@ public class ModList {
         mods.put(container.getModId(), container);
     }
 
-    public boolean isLoaded(String modId) {
-        return mods.containsKey(modId);
-    }
-
     public Optional<ModContainer> getModContainerById(String modId) {
         return Optional.ofNullable(mods.get(modId));
     }

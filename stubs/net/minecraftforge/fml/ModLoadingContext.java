@@ -24,10 +24,6 @@ public class ModLoadingContext {
         return activeContainer;
     }
 
-    public String getActiveNamespace() {
-        return activeContainer == null ? "minecraft" : activeContainer.getModId();
-    }
-
     public <T extends IExtensionPoint<T>> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {
         getActiveContainer().registerExtensionPoint(point, extension);
     }
@@ -35,10 +31,5 @@ public class ModLoadingContext {
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
         ModContainer container = getActiveContainer();
         container.addConfig(new ModConfig(type, spec, container));
-    }
-
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        ModContainer container = getActiveContainer();
-        container.addConfig(new ModConfig(type, spec, container, fileName));
     }
 }

@@ -58,7 +58,7 @@ public class MEStorageMenu extends AbstractContainerMenu {
     }
 
     /** Takes up to amount of key out of the network; returns how many came out. */
-    public long extract(AEItemKey key, long amount) {
+    private long extract(AEItemKey key, long amount) {
         long have = stored.getOrDefault(key, 0L);
         long out = Math.max(0, Math.min(amount, have));
         if (have - out > 0) stored.put(key, have - out);

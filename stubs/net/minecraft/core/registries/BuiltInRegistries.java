@@ -8,7 +8,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.WritableRegistry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
@@ -38,8 +37,6 @@ public final class BuiltInRegistries {
     public static final Registry<Enchantment> f_256876_ = add(new MappedRegistry<>(Registries.f_256762_));
     /** POTION */
     public static final DefaultedRegistry<Potion> f_256980_ = add(new DefaultedMappedRegistry<>("empty", Registries.f_256973_));
-    /** ENTITY_TYPE */
-    public static final DefaultedRegistry<EntityType<?>> f_256780_ = add(new DefaultedMappedRegistry<>("pig", Registries.f_256939_));
 
     static {
         // Bootstrap: the game's own entries (AIR first, the registries' defaults).

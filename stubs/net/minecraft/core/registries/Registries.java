@@ -4,7 +4,6 @@ package net.minecraft.core.registries;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
@@ -24,7 +23,6 @@ public final class Registries {
     public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = create("creative_mode_tab");
     public static final ResourceKey<Registry<Enchantment>> f_256762_ = create("enchantment");
     public static final ResourceKey<Registry<Potion>> f_256973_ = create("potion");
-    public static final ResourceKey<Registry<EntityType<?>>> f_256939_ = create("entity_type");
 
     private Registries() {
     }

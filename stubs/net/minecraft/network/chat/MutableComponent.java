@@ -33,11 +33,6 @@ public class MutableComponent implements Component {
         return siblings;
     }
 
-    @Override
-    public Style m_7383_() {
-        return style;
-    }
-
     /** setStyle */
     public MutableComponent m_6270_(Style style) {
         this.style = style;
@@ -55,20 +50,9 @@ public class MutableComponent implements Component {
         return m_7220_(Component.m_237113_(text));
     }
 
-    /** withStyle(Style): the given style over this one */
-    public MutableComponent m_130948_(Style over) {
-        return m_6270_(over.m_131146_(style));
-    }
-
     /** withStyle(ChatFormatting) */
     public MutableComponent m_130940_(ChatFormatting format) {
         return m_6270_(style.m_131157_(format));
-    }
-
-    /** withStyle(ChatFormatting...) */
-    public MutableComponent m_130944_(ChatFormatting... formats) {
-        for (ChatFormatting f : formats) m_130940_(f);
-        return this;
     }
 
     @Override

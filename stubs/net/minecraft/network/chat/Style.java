@@ -27,42 +27,6 @@ public final class Style {
         this.obfuscated = obfuscated;
     }
 
-    /** getColor */
-    @Nullable
-    public TextColor m_131135_() {
-        return color;
-    }
-
-    /** isBold */
-    public boolean m_131154_() {
-        return bold == Boolean.TRUE;
-    }
-
-    /** isItalic */
-    public boolean m_131161_() {
-        return italic == Boolean.TRUE;
-    }
-
-    /** isUnderlined */
-    public boolean m_131171_() {
-        return underlined == Boolean.TRUE;
-    }
-
-    /** isStrikethrough */
-    public boolean m_131168_() {
-        return strikethrough == Boolean.TRUE;
-    }
-
-    /** isObfuscated */
-    public boolean m_131176_() {
-        return obfuscated == Boolean.TRUE;
-    }
-
-    /** isEmpty */
-    public boolean m_131179_() {
-        return this.equals(f_131099_);
-    }
-
     /** withColor */
     public Style m_131148_(@Nullable TextColor c) {
         return new Style(c, bold, italic, underlined, strikethrough, obfuscated);
@@ -91,15 +55,6 @@ public final class Style {
             default:
                 return m_131140_(f);
         }
-    }
-
-    /** applyTo: this style, its unset parts taken from parent */
-    public Style m_131146_(Style parent) {
-        if (this == f_131099_) return parent;
-        if (parent == f_131099_) return this;
-        return new Style(color != null ? color : parent.color, bold != null ? bold : parent.bold, italic != null ? italic : parent.italic,
-                underlined != null ? underlined : parent.underlined, strikethrough != null ? strikethrough : parent.strikethrough,
-                obfuscated != null ? obfuscated : parent.obfuscated);
     }
 
     @Override

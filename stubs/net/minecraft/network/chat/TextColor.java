@@ -13,16 +13,6 @@ public final class TextColor {
         this.value = value & 0xFFFFFF;
     }
 
-    /** getValue: RGB */
-    public int m_131265_() {
-        return value;
-    }
-
-    /** fromRgb */
-    public static TextColor m_131266_(int rgb) {
-        return new TextColor(rgb);
-    }
-
     /** fromLegacyFormat: the colour of a colour format, null for other formats */
     @Nullable
     public static TextColor m_131270_(ChatFormatting format) {

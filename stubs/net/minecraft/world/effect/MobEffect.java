@@ -3,17 +3,10 @@ package net.minecraft.world.effect;
 
 /** A status effect with its particle colour. */
 public class MobEffect {
-    private final MobEffectCategory category;
     private final int color;
 
     public MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
         this.color = color;
-    }
-
-    /** getCategory */
-    public MobEffectCategory m_19483_() {
-        return category;
     }
 
     /** getColor: RGB */

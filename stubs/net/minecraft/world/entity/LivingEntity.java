@@ -5,7 +5,7 @@ import net.minecraft.world.level.Level;
 
 /** An entity that lives (players, mobs). */
 public abstract class LivingEntity extends Entity {
-    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
-        super(type, level);
+    protected LivingEntity(Level level) {
+        super(level);
     }
 }

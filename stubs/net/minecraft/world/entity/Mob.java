@@ -5,7 +5,7 @@ import net.minecraft.world.level.Level;
 
 /** A living entity with AI (what spawn eggs make). */
 public abstract class Mob extends LivingEntity {
-    protected Mob(EntityType<? extends Mob> type, Level level) {
-        super(type, level);
+    protected Mob(Level level) {
+        super(level);
     }
 }

@@ -37,8 +37,8 @@ public class CraftingMenu extends AbstractContainerMenu {
     public void m_6199_(Container container) {
         if (container != craftSlots) return;
         ItemStack out = ItemStack.f_41583_;
-        // The stand-in recipes read neither the level nor the registry access, so none is passed.
-        Optional<CraftingRecipe> recipe = RecipeManager.loaded().m_44015_(RecipeType.f_44107_, craftSlots, null);
+        // The stand-in recipes read no registry access, so none is passed.
+        Optional<CraftingRecipe> recipe = RecipeManager.loaded().m_44015_(RecipeType.f_44107_, craftSlots, player == null ? null : player.m_9236_());
         if (recipe.isPresent()) out = recipe.get().m_5874_(craftSlots, null);
         resultSlots.m_6836_(0, out);
     }

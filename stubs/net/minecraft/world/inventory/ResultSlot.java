@@ -26,7 +26,7 @@ public class ResultSlot extends Slot {
 
     @Override
     public void m_142406_(Player who, ItemStack taken) {
-        NonNullList<ItemStack> left = RecipeManager.loaded().m_44069_(RecipeType.f_44107_, craftSlots, null);
+        NonNullList<ItemStack> left = RecipeManager.loaded().m_44069_(RecipeType.f_44107_, craftSlots, player == null ? null : player.m_9236_());
         for (int i = 0; i < left.size(); i++) {
             ItemStack here = craftSlots.m_8020_(i);
             ItemStack rest = left.get(i);

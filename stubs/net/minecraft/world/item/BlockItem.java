@@ -10,7 +10,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -35,11 +34,6 @@ public class BlockItem extends Item {
     /** registerBlocks: block -> item in BY_BLOCK */
     public void m_6192_(Map<Block, Item> byBlock, Item item) {
         byBlock.put(block, item);
-    }
-
-    @Override
-    public InteractionResult m_6225_(UseOnContext context) {
-        return m_40576_(new BlockPlaceContext(context));
     }
 
     /** place */

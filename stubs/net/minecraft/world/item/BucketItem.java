@@ -5,19 +5,13 @@ import java.util.function.Supplier;
 
 import net.minecraft.world.level.material.Fluid;
 
-/** A bucket holding a fluid (EMPTY for the empty bucket). */
+/** A bucket holding a fluid (Forge's constructor: the fluid is looked up when asked). */
 public class BucketItem extends Item {
     private final Supplier<? extends Fluid> fluidSupplier;
 
-    /** Forge's constructor: the fluid is looked up when asked. */
     public BucketItem(Supplier<? extends Fluid> fluid, Item.Properties properties) {
         super(properties);
         this.fluidSupplier = fluid;
-    }
-
-    /** The game's constructor. */
-    public BucketItem(Fluid fluid, Item.Properties properties) {
-        this(() -> fluid, properties);
     }
 
     /** Forge: the fluid in this bucket */

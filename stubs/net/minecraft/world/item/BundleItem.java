@@ -3,8 +3,6 @@ package net.minecraft.world.item;
 
 /** A bag that holds stacks in its "Items" list. */
 public class BundleItem extends Item {
-    public static final String TAG_ITEMS = "Items";
-
     public BundleItem(Item.Properties properties) {
         super(properties);
     }

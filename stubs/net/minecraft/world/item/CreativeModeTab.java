@@ -16,9 +16,7 @@ public class CreativeModeTab {
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private ItemStack iconItemStack;
-    private List<ItemStack> displayItems = Collections.emptyList();
-    private List<ItemStack> displayItemsSearchTab = Collections.emptyList();
-    private boolean built;
+    private List<ItemStack> displayItems;
 
     CreativeModeTab(Builder builder) {
         this.displayName = builder.displayName;
@@ -42,31 +40,23 @@ public class CreativeModeTab {
         return iconItemStack;
     }
 
-    /** buildContents: runs the generator, keeping the stacks it accepts */
+    /** buildContents: runs the generator, keeping the stacks it accepts for this tab */
     public void m_269498_(ItemDisplayParameters parameters) {
-        ItemDisplayBuilder out = new ItemDisplayBuilder();
-        displayItemsGenerator.m_257865_(parameters, out);
-        this.displayItems = Collections.unmodifiableList(out.tabContents);
-        this.displayItemsSearchTab = Collections.unmodifiableList(out.searchTabContents);
-        this.built = true;
+        List<ItemStack> out = new ArrayList<>();
+        displayItemsGenerator.m_257865_(parameters, (stack, visibility) -> {
+            if (stack.m_41613_() != 1) throw new IllegalArgumentException("Stack size must be exactly 1");
+            for (ItemStack s : out) {
+                if (ItemStack.m_150942_(s, stack)) throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab");
+            }
+            if (visibility != TabVisibility.SEARCH_TAB_ONLY) out.add(stack);
+        });
+        this.displayItems = Collections.unmodifiableList(out);
     }
 
     /** getDisplayItems (the stand-in builds them with default parameters on first ask) */
     public Collection<ItemStack> m_260957_() {
-        if (!built) m_269498_(new ItemDisplayParameters(false));
+        if (displayItems == null) m_269498_(new ItemDisplayParameters(false));
         return displayItems;
-    }
-
-    /** getSearchTabDisplayItems */
-    public Collection<ItemStack> m_261235_() {
-        if (!built) m_269498_(new ItemDisplayParameters(false));
-        return displayItemsSearchTab;
-    }
-
-    /** contains: an item-and-tags match among the display items */
-    public boolean m_261155_(ItemStack stack) {
-        for (ItemStack s : m_261235_()) if (ItemStack.m_150942_(s, stack)) return true;
-        return false;
     }
 
     public static class Builder {
@@ -114,50 +104,14 @@ public class CreativeModeTab {
     }
 
     /** Where the generator puts stacks. */
+    @FunctionalInterface
     public interface Output {
         /** accept(stack, visibility) */
         void m_246267_(ItemStack stack, TabVisibility visibility);
 
-        /** accept(stack) */
-        default void m_246342_(ItemStack stack) {
-            m_246267_(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
-        /** accept(item, visibility) */
-        default void m_246326_(ItemLike item, TabVisibility visibility) {
-            m_246267_(new ItemStack(item), visibility);
-        }
-
         /** accept(item) */
         default void m_246326_(ItemLike item) {
-            m_246326_(item, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
-        /** acceptAll */
-        default void m_246601_(Collection<ItemStack> stacks) {
-            for (ItemStack s : stacks) m_246342_(s);
-        }
-    }
-
-    /** Collects accepted stacks; a stack may appear once per list, more than 1 is refused. */
-    static class ItemDisplayBuilder implements Output {
-        final List<ItemStack> tabContents = new ArrayList<>();
-        final List<ItemStack> searchTabContents = new ArrayList<>();
-
-        @Override
-        public void m_246267_(ItemStack stack, TabVisibility visibility) {
-            if (stack.m_41613_() != 1) throw new IllegalArgumentException("Stack size must be exactly 1");
-            boolean inTab = visibility != TabVisibility.SEARCH_TAB_ONLY;
-            boolean inSearch = visibility != TabVisibility.PARENT_TAB_ONLY;
-            if (inTab && contains(tabContents, stack) || inSearch && contains(searchTabContents, stack))
-                throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab");
-            if (inTab) tabContents.add(stack);
-            if (inSearch) searchTabContents.add(stack);
-        }
-
-        private static boolean contains(List<ItemStack> list, ItemStack stack) {
-            for (ItemStack s : list) if (ItemStack.m_150942_(s, stack)) return true;
-            return false;
+            m_246267_(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);
         }
     }
 }

@@ -11,8 +11,6 @@ import javax.annotation.Nullable;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -20,12 +18,9 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 /** An item type. Its id comes from the ITEM registry. */
 public class Item implements ItemLike {
-    /** BY_BLOCK: block -> its block item (filled when a BlockItem is registered) */
+    /** BY_BLOCK: block -> its block item (each BlockItem adds itself) */
     public static final Map<Block, Item> f_41373_ = new HashMap<>();
     private final int maxStackSize;
-    private final int maxDamage;
-    @Nullable
-    private final Item craftingRemainingItem;
     @Nullable
     private String descriptionId;
     private Object renderProperties;
@@ -33,8 +28,6 @@ public class Item implements ItemLike {
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
     /** byBlock: the block's item, AIR if none */
@@ -50,27 +43,6 @@ public class Item implements ItemLike {
     /** getMaxStackSize */
     public int m_41459_() {
         return maxStackSize;
-    }
-
-    /** getMaxDamage */
-    public int m_41462_() {
-        return maxDamage;
-    }
-
-    /** canBeDepleted */
-    public boolean m_41465_() {
-        return maxDamage > 0;
-    }
-
-    /** getCraftingRemainingItem */
-    @Nullable
-    public final Item m_41469_() {
-        return craftingRemainingItem;
-    }
-
-    /** hasCraftingRemainingItem */
-    public boolean m_41470_() {
-        return craftingRemainingItem != null;
     }
 
     /** getOrCreateDescriptionId: item.<namespace>.<path> */
@@ -92,11 +64,6 @@ public class Item implements ItemLike {
         return m_5524_();
     }
 
-    /** getDescription */
-    public Component m_41466_() {
-        return Component.m_237115_(m_5524_());
-    }
-
     /** getName: the stack's display name */
     public Component m_7626_(ItemStack stack) {
         return Component.m_237115_(m_5671_(stack));
@@ -109,11 +76,6 @@ public class Item implements ItemLike {
 
     /** appendHoverText: extra tooltip lines; none by default */
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
-    }
-
-    /** useOn: using the item on a block; nothing by default */
-    public InteractionResult m_6225_(UseOnContext context) {
-        return InteractionResult.PASS;
     }
 
     /** getDefaultInstance */
@@ -146,35 +108,13 @@ public class Item implements ItemLike {
     /** Item settings; the setters return this. */
     public static class Properties {
         int maxStackSize = 64;
-        int maxDamage;
-        @Nullable
-        Item craftingRemainingItem;
 
         public Properties() {
         }
 
         /** stacksTo */
         public Properties m_41487_(int max) {
-            if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
             this.maxStackSize = max;
-            return this;
-        }
-
-        /** defaultDurability */
-        public Properties m_41499_(int damage) {
-            return maxDamage == 0 ? m_41503_(damage) : this;
-        }
-
-        /** durability: damageable items stack to 1 */
-        public Properties m_41503_(int damage) {
-            this.maxDamage = damage;
-            this.maxStackSize = 1;
-            return this;
-        }
-
-        /** craftRemainder */
-        public Properties m_41495_(Item remainder) {
-            this.craftingRemainingItem = remainder;
             return this;
         }
     }

@@ -110,11 +110,6 @@ public final class ItemStack {
         return m_41720_().m_41459_();
     }
 
-    /** isStackable */
-    public boolean m_41753_() {
-        return m_41741_() > 1;
-    }
-
     /** hasTag */
     public boolean m_41782_() {
         return !m_41619_() && tag != null && !tag.m_128456_();
@@ -132,28 +127,10 @@ public final class ItemStack {
         return tag;
     }
 
-    /** setTag */
-    public void m_41751_(@Nullable CompoundTag tag) {
-        this.tag = tag;
-    }
-
     /** getTagElement */
     @Nullable
     public CompoundTag m_41737_(String key) {
         return tag != null && tag.m_128425_(key, Tag.TAG_COMPOUND) ? tag.m_128469_(key) : null;
-    }
-
-    /** getOrCreateTagElement */
-    public CompoundTag m_41698_(String key) {
-        if (tag != null && tag.m_128425_(key, Tag.TAG_COMPOUND)) return tag.m_128469_(key);
-        CompoundTag c = new CompoundTag();
-        m_41700_(key, c);
-        return c;
-    }
-
-    /** addTagElement */
-    public void m_41700_(String key, Tag value) {
-        m_41784_().m_128365_(key, value);
     }
 
     /** removeTagKey */
@@ -192,17 +169,6 @@ public final class ItemStack {
         return Objects.equals(a.tag, b.tag);
     }
 
-    /** matches: same item, NBT and count */
-    public static boolean m_41728_(ItemStack a, ItemStack b) {
-        if (a.m_41619_() && b.m_41619_()) return true;
-        return !a.m_41619_() && !b.m_41619_() && a.count == b.count && m_150942_(a, b);
-    }
-
-    /** getDescriptionId */
-    public String m_41778_() {
-        return m_41720_().m_5671_(this);
-    }
-
     /** getHoverName: the custom name (display.Name), else the item's name */
     public Component m_41786_() {
         CompoundTag display = m_41737_(TAG_DISPLAY);
@@ -215,20 +181,6 @@ public final class ItemStack {
             }
         }
         return m_41720_().m_7626_(this);
-    }
-
-    /** setHoverName: null removes the custom name */
-    public ItemStack m_41714_(@Nullable Component name) {
-        CompoundTag display = m_41698_(TAG_DISPLAY);
-        if (name != null) display.m_128359_(TAG_DISPLAY_NAME, Component.Serializer.m_130703_(name));
-        else display.m_128473_(TAG_DISPLAY_NAME);
-        return this;
-    }
-
-    /** hasCustomHoverName */
-    public boolean m_41788_() {
-        CompoundTag display = m_41737_(TAG_DISPLAY);
-        return display != null && display.m_128425_(TAG_DISPLAY_NAME, Tag.TAG_STRING);
     }
 
     /** hasFoil: asks the item */
@@ -251,7 +203,7 @@ public final class ItemStack {
         m_41784_();
         if (!tag.m_128425_(TAG_ENCH, Tag.TAG_LIST)) tag.m_128365_(TAG_ENCH, new ListTag());
         ListTag list = tag.m_128437_(TAG_ENCH, Tag.TAG_COMPOUND);
-        list.add(EnchantmentHelper.m_182443_(EnchantmentHelper.m_182432_(enchantment), (byte) level));
+        list.add(EnchantmentHelper.m_182443_(EnchantmentHelper.m_182432_(enchantment), level));
     }
 
     /** Count and item path, as the game prints a stack. */

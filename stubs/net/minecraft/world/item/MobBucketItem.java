@@ -8,15 +8,7 @@ import net.minecraft.world.level.material.Fluid;
 
 /** A bucket holding a fluid and a mob (Forge's constructor also takes the empty sound; the stand-in has no sounds). */
 public class MobBucketItem extends BucketItem {
-    private final Supplier<? extends EntityType<?>> entityTypeSupplier;
-
     public MobBucketItem(Supplier<? extends EntityType<?>> entityType, Supplier<? extends Fluid> fluid, Item.Properties properties) {
         super(fluid, properties);
-        this.entityTypeSupplier = entityType;
-    }
-
-    /** Forge: the mob in the bucket */
-    protected EntityType<?> getFishType() {
-        return entityTypeSupplier.get();
     }
 }

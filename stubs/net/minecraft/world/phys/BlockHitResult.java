@@ -4,17 +4,14 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-/** A ray hit on a block face. */
-public class BlockHitResult extends HitResult {
+/** A ray hit on a block face (the game's also keeps the exact hit point, and extends HitResult). */
+public class BlockHitResult {
     private final Direction direction;
     private final BlockPos blockPos;
-    private final boolean inside;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
-        super(location);
         this.direction = direction;
         this.blockPos = blockPos;
-        this.inside = inside;
     }
 
     /** getBlockPos */
@@ -25,10 +22,5 @@ public class BlockHitResult extends HitResult {
     /** getDirection */
     public Direction m_82434_() {
         return direction;
-    }
-
-    /** isInside */
-    public boolean m_82436_() {
-        return inside;
     }
 }

@@ -3,13 +3,5 @@ package net.minecraftforge.api.distmarker;
 
 /** The side a game runs as. */
 public enum Dist {
-    CLIENT, DEDICATED_SERVER;
-
-    public boolean isClient() {
-        return this == CLIENT;
-    }
-
-    public boolean isDedicatedServer() {
-        return this == DEDICATED_SERVER;
-    }
+    CLIENT, DEDICATED_SERVER
 }

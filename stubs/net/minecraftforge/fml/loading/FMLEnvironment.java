@@ -6,5 +6,4 @@ import net.minecraftforge.api.distmarker.Dist;
 /** The side this game runs as; the stand-in loader always runs a client. */
 public class FMLEnvironment {
     public static Dist dist = Dist.CLIENT;
-    public static final boolean production = false;
 }

@@ -55,6 +55,8 @@ public final class StandInLoader {
     public static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();
     private static ModContainer container;
     private static Commands commands;
+    /** Why the boot failed, rethrown by later calls (a half-booted game is no use). */
+    private static RuntimeException failure;
 
     static {
         // The event bus logs through log4j-api; without log4j-core it complains once unless told to use its simple logger.
@@ -66,9 +68,19 @@ public final class StandInLoader {
     private StandInLoader() {
     }
 
-    /** Boots once per JVM; later calls do nothing. */
+    /** Boots once per JVM; later calls do nothing (or rethrow why the first one failed). */
     public static synchronized void boot(Path gameDir) {
+        if (failure != null) throw failure;
         if (container != null) return;
+        try {
+            start(gameDir);
+        } catch (RuntimeException e) {
+            failure = e;
+            throw e;
+        }
+    }
+
+    private static void start(Path gameDir) {
         FMLEnvironment.dist = Dist.CLIENT;
         Minecraft mc = Minecraft.boot(gameDir);
         ClassLoader loader = StandInLoader.class.getClassLoader();
@@ -76,7 +88,7 @@ public final class StandInLoader {
         Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)).findFirst()
                 .orElseThrow(() -> new IllegalStateException("No @Mod class under " + MOD_PACKAGE));
         IEventBus modBus = BusBuilder.builder().build();
-        ModContainer mod = new ModContainer(modClass.getAnnotation(Mod.class).value(), modBus);
+        ModContainer mod = new ModContainer(modClass.getAnnotation(Mod.class).value());
         container = mod;
         ModList.get().add(mod);
         ModLoadingContext context = ModLoadingContext.get();

@@ -200,7 +200,7 @@ public final class ModelBakery {
             uvs[i * 2] = su0 + (su1 - su0) * u / 16f;
             uvs[i * 2 + 1] = sv0 + (sv1 - sv0) * v / 16f;
         }
-        return new BakedQuad(pos, uvs, tint, dir, sprite);
+        return new BakedQuad(pos, uvs, tint);
     }
 
     private static float[] floats(JsonArray array) {

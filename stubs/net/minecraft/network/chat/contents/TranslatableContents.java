@@ -24,22 +24,6 @@ public class TranslatableContents implements ComponentContents {
         this.args = args == null ? f_237494_ : args;
     }
 
-    /** getKey */
-    public String m_237508_() {
-        return key;
-    }
-
-    /** getFallback */
-    @Nullable
-    public String m_264577_() {
-        return fallback;
-    }
-
-    /** getArgs */
-    public Object[] m_237523_() {
-        return args;
-    }
-
     @Override
     public String text() {
         Language lang = Language.m_128107_();

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft.world.entity.player.Player): not the game's code.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.annotation.Nullable;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -15,19 +11,15 @@ import net.minecraft.world.level.Level;
 
 /** A player: inventory, abilities, the open menu. */
 public class Player extends LivingEntity {
-    /** The stand-in's player type (the game's is EntityType.PLAYER). */
-    public static final EntityType<Player> TYPE = new EntityType<>((type, level) -> new Player(level));
     /** inventory */
     private final Inventory f_36093_;
     private final Abilities abilities = new Abilities();
     /** containerMenu: the open menu (null until one is opened; the game starts with the inventory menu) */
     public AbstractContainerMenu f_36096_;
-    /** Stand-in: the item entities this player dropped, oldest first. */
-    public final List<ItemEntity> dropped = new ArrayList<>();
 
     /** The game's takes a position, a yaw and a GameProfile too. */
     public Player(Level level) {
-        super(TYPE, level);
+        super(level);
         this.f_36093_ = new Inventory(this);
     }
 
@@ -41,22 +33,10 @@ public class Player extends LivingEntity {
         return abilities;
     }
 
-    /** isCreative */
-    public boolean m_7500_() {
-        return abilities.f_35937_;
-    }
-
-    /** isSpectator */
-    public boolean m_5833_() {
-        return false;
-    }
-
-    /** drop: throws the stack out as an item entity; null for an empty stack */
+    /** drop: the stack thrown out as an item entity (the stand-in keeps no entities in the level); null for an empty stack */
     @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (stack.m_41619_()) return null;
-        ItemEntity entity = new ItemEntity(m_9236_(), m_20185_(), m_20186_() + 1.32, m_20189_(), stack);
-        dropped.add(entity);
-        return entity;
+        return new ItemEntity(m_9236_(), m_20185_(), m_20186_() + 1.32, m_20189_(), stack);
     }
 }

@@ -51,11 +51,6 @@ public class PotionUtils {
         return m_43579_(stack) == Potions.f_43598_ ? 0xF800F8 : m_43564_(m_43547_(stack));
     }
 
-    /** getColor(potion) */
-    public static int m_43559_(Potion potion) {
-        return potion == Potions.f_43598_ ? 0xF800F8 : m_43564_(potion.m_43488_());
-    }
-
     /** getColor(effects): visible effects' colours weighted by level; 0x385DC6 for none */
     public static int m_43564_(Collection<MobEffectInstance> effects) {
         if (effects.isEmpty()) return EMPTY_EFFECTS_COLOUR;

@@ -23,10 +23,6 @@ public class BlockPlaceContext extends UseOnContext {
         this.replaceClicked = level.m_8055_(hit.m_82425_()).m_60795_();
     }
 
-    public BlockPlaceContext(UseOnContext context) {
-        this(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.m_43718_());
-    }
-
     /** Stand-in: place at placePos, as if clicking the top face of the block below it, main hand. */
     public BlockPlaceContext(Level level, @Nullable Player player, ItemStack stack, BlockPos placePos) {
         this(level, player, InteractionHand.MAIN_HAND, stack,
@@ -41,10 +37,5 @@ public class BlockPlaceContext extends UseOnContext {
     /** canPlace: the target position is free (air; the game asks the block whether it can be replaced) */
     public boolean m_7059_() {
         return replaceClicked || m_43725_().m_8055_(m_8083_()).m_60795_();
-    }
-
-    /** replacingClickedOnBlock */
-    public boolean m_7058_() {
-        return replaceClicked;
     }
 }

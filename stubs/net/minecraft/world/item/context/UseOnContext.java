@@ -4,7 +4,6 @@ package net.minecraft.world.item.context;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -15,32 +14,20 @@ import net.minecraft.world.phys.BlockHitResult;
 public class UseOnContext {
     @Nullable
     private final Player player;
-    private final InteractionHand hand;
     private final BlockHitResult hitResult;
     private final Level level;
     private final ItemStack itemStack;
 
     public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this.player = player;
-        this.hand = hand;
         this.hitResult = hitResult;
         this.itemStack = itemStack;
         this.level = level;
     }
 
-    /** getHitResult */
-    protected final BlockHitResult m_43718_() {
-        return hitResult;
-    }
-
     /** getClickedPos */
     public BlockPos m_8083_() {
         return hitResult.m_82425_();
-    }
-
-    /** getClickedFace */
-    public Direction m_43719_() {
-        return hitResult.m_82434_();
     }
 
     /** getItemInHand */
@@ -52,11 +39,6 @@ public class UseOnContext {
     @Nullable
     public Player m_43723_() {
         return player;
-    }
-
-    /** getHand */
-    public InteractionHand m_43724_() {
-        return hand;
     }
 
     /** getLevel */

@@ -10,24 +10,8 @@ import net.minecraft.world.entity.EquipmentSlot;
 
 /** An enchantment kind. Its id comes from the ENCHANTMENT registry. */
 public abstract class Enchantment {
-    private final Rarity rarity;
-    public final EnchantmentCategory f_44672_;
-    private final EquipmentSlot[] slots;
-
+    /** The game keeps the rarity, category and slots; the stand-in needs none of them. */
     protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
-        this.f_44672_ = category;
-        this.slots = slots;
-    }
-
-    /** getRarity */
-    public Rarity m_44699_() {
-        return rarity;
-    }
-
-    /** getMinLevel */
-    public int m_44702_() {
-        return 1;
     }
 
     /** getMaxLevel */
@@ -55,17 +39,6 @@ public abstract class Enchantment {
     }
 
     public enum Rarity {
-        COMMON(10), UNCOMMON(5), RARE(2), VERY_RARE(1);
-
-        private final int weight;
-
-        Rarity(int weight) {
-            this.weight = weight;
-        }
-
-        /** getWeight */
-        public int m_44716_() {
-            return weight;
-        }
+        COMMON, UNCOMMON, RARE, VERY_RARE
     }
 }

@@ -58,28 +58,4 @@ public class EnchantmentHelper {
         }
         return map;
     }
-
-    /** setEnchantments: replaces the list (StoredEnchantments on a book) */
-    public static void m_44865_(Map<Enchantment, Integer> enchantments, ItemStack stack) {
-        ListTag list = new ListTag();
-        for (Map.Entry<Enchantment, Integer> e : enchantments.entrySet()) {
-            if (e.getKey() == null) continue;
-            list.add(m_182443_(m_182432_(e.getKey()), e.getValue()));
-            if (stack.m_150930_(Items.f_42690_)) EnchantedBookItem.m_41153_(stack, new EnchantmentInstance(e.getKey(), e.getValue()));
-        }
-        if (list.isEmpty()) stack.m_41749_("Enchantments");
-        else if (!stack.m_150930_(Items.f_42690_)) stack.m_41700_("Enchantments", list);
-    }
-
-    /** getItemEnchantmentLevel */
-    public static int m_44843_(Enchantment enchantment, ItemStack stack) {
-        if (stack.m_41619_()) return 0;
-        ResourceLocation id = m_182432_(enchantment);
-        ListTag list = stack.m_41785_();
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag tag = list.m_128728_(i);
-            if (id != null && id.equals(m_182446_(tag))) return m_182438_(tag);
-        }
-        return 0;
-    }
 }

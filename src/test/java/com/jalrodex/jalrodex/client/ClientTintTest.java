@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import com.jalrodex.jalrodex.TestGame;
 import com.jalrodex.jalrodex.registry.ModBlocks;
 import com.jalrodex.jalrodex.registry.ModItems;
 import com.jalrodex.jalrodex.util.TargetHelper;
@@ -24,7 +23,6 @@ class ClientTintTest {
     @Test
     void tintTypedPropertyAndCropLayer() {
         RenderPack.install();
-        TestGame.item("e2test:gem");
         ItemColors colors = Minecraft.m_91087_().getItemColors();
         ItemStack essence = new ItemStack(ModItems.UNIVERSAL_ESSENCE.get());
         ItemStack seed = new ItemStack(ModItems.UNIVERSAL_CROP_SEED.get());

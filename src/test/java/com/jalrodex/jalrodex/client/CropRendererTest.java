@@ -2,17 +2,15 @@ package com.jalrodex.jalrodex.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.List;
 import java.util.function.Consumer;
-import java.util.function.Function;
+import java.util.function.Supplier;
 
 import org.junit.jupiter.api.Test;
 
-import com.jalrodex.jalrodex.TestGame;
-import com.jalrodex.jalrodex.blockentity.UniversalCropBlockEntity;
 import com.jalrodex.jalrodex.block.UniversalCropBlock;
+import com.jalrodex.jalrodex.blockentity.UniversalCropBlockEntity;
 import com.jalrodex.jalrodex.registry.ModBlocks;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -27,16 +25,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.DyeColor;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.entity.BedBlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
@@ -48,7 +42,6 @@ class CropRendererTest {
 
     private static Minecraft boot() {
         RenderPack.install();
-        TestGame.item("e2test:gem");
         return Minecraft.m_91087_();
     }
 
@@ -63,20 +56,18 @@ class CropRendererTest {
         return out;
     }
 
-    private static <T> T register(Registry<? super T> registry, String id, Function<ResourceLocation, T> make) {
+    /** Registers id once (block and its item when block is given); returns "e2test:id". */
+    private static String add(String id, Supplier<Block> block, Supplier<Item> item) {
         ResourceLocation key = new ResourceLocation("e2test", id);
-        @SuppressWarnings("unchecked") T old = (T) registry.m_7745_(key);
-        return registry.m_7804_(key) ? old : Registry.m_122965_(registry, key, make.apply(key));
-    }
-
-    private static String blockItem(String id, Block block) {
-        Block b = register(BuiltInRegistries.f_256975_, id, k -> block);
-        register(BuiltInRegistries.f_257033_, id, k -> new BlockItem(b, new Item.Properties()));
-        return "e2test:" + id;
+        if (!BuiltInRegistries.f_257033_.m_7804_(key)) {
+            Block b = block == null ? null : Registry.m_122965_(BuiltInRegistries.f_256975_, key, block.get());
+            Registry.m_122965_(BuiltInRegistries.f_257033_, key, b == null ? item.get() : new BlockItem(b, new Item.Properties()));
+        }
+        return key.toString();
     }
 
     private static String withRenderer(String id, BlockEntityWithoutLevelRenderer renderer) {
-        register(BuiltInRegistries.f_257033_, id, k -> new Item(new Item.Properties()) {
+        return add(id, null, () -> new Item(new Item.Properties()) {
             @Override
             public void initializeClient(Consumer<IClientItemExtensions> consumer) {
                 consumer.accept(new IClientItemExtensions() {
@@ -87,49 +78,47 @@ class CropRendererTest {
                 });
             }
         });
-        return "e2test:" + id;
     }
 
     private static float scaleY(int age) {
         BLOCKS.singleBlocks.clear();
-        draw(blockItem("solid", new Block(BlockBehaviour.Properties.m_284310_())), age);
+        draw(add("solid", () -> new Block(Properties.m_284310_()), null), age);
         return BLOCKS.singleBlocks.get(0).pose().m11();
     }
 
     @Test
     void everyPath() {
-        // Solid block target: drawn once, its height scaled by age.
+        // Solid block: drawn once, its height scaled by age.
         assertEquals(7 / 3f, scaleY(7) / scaleY(3), 1e-4);
 
         // Bed: a bed block entity of the bed's colour.
-        draw(blockItem("bed", new BedBlock(DyeColor.RED, BlockBehaviour.Properties.m_284310_().m_60955_())), 5);
+        draw(add("bed", () -> new BedBlock(DyeColor.RED, Properties.m_284310_().m_60955_()), null), 5);
         List<?> beds = MC.m_167982_().rendered;
         assertEquals(DyeColor.RED, assertInstanceOf(BedBlockEntity.class, beds.get(beds.size() - 1)).m_58731_());
 
         // Door: the lower half, then the upper.
         BLOCKS.singleBlocks.clear();
-        draw(blockItem("door", new DoorBlock(BlockBehaviour.Properties.m_284310_().m_60955_())), 7);
+        draw(add("door", () -> new DoorBlock(Properties.m_284310_().m_60955_()), null), 7);
         assertEquals(List.of(DoubleBlockHalf.LOWER, DoubleBlockHalf.UPPER),
                 BLOCKS.singleBlocks.stream().map(c -> c.state().m_61143_(DoorBlock.f_52730_)).toList());
 
-        // Item with a model: its quads (front and back of the generated layer).
+        // Item model: front and back of its generated layer.
         assertEquals(2, draw("e2test:gem", 7).quads(RenderType.m_110463_()));
 
         // builtin/entity model with a custom renderer: handed on.
-        withRenderer("statue", new BlockEntityWithoutLevelRenderer(MC.m_167982_(), MC.m_167973_()) {
+        draw(withRenderer("statue", new BlockEntityWithoutLevelRenderer(MC.m_167982_(), MC.m_167973_()) {
             @Override
             public void m_108829_(ItemStack s, ItemDisplayContext c, PoseStack p, MultiBufferSource b, int l, int o) {
                 customCalls++;
             }
-        });
-        draw("e2test:statue", 7);
+        }), 7);
         assertEquals(1, customCalls);
 
-        // No renderer: the particle sprite as one billboard quad; without a sprite, the item renderer.
+        // No renderer: the particle sprite as one quad; without a sprite, the item renderer.
         assertEquals(1, draw(withRenderer("flat", null), 7).quads(RenderType.m_110463_()));
         draw(withRenderer("bare", null), 7);
-        assertSame(BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("e2test", "bare")),
-                MC.m_91291_().statics.get(MC.m_91291_().statics.size() - 1).stack().m_41720_());
+        List<net.minecraft.client.renderer.entity.ItemRenderer.Static> statics = MC.m_91291_().statics;
+        assertEquals("e2test:bare", BuiltInRegistries.f_257033_.m_7981_(statics.get(statics.size() - 1).stack().m_41720_()).toString());
 
         // Nothing at age 0 or without a target.
         assertEquals(0, draw("e2test:gem", 0).totalVertices());

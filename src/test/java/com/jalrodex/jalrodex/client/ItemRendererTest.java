@@ -16,10 +16,7 @@ import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.RecordingBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.DynamicTexture;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
@@ -41,7 +38,6 @@ class ItemRendererTest {
     @Test
     void typedStackDrawsSlabAndGlintWhenFoiled() {
         RenderPack.install();
-        TestGame.item("e2test:gem");
         ItemStack seed = seedFor("e2test:gem");
         RenderType type = RenderType.m_110458_(SeedTextureCache.getOrCreate(seed));
         RecordingBufferSource out = draw(seed);
@@ -49,13 +45,6 @@ class ItemRendererTest {
         assertEquals(1, out.vertices(type).stream().filter(v -> v.nz() > 0.99f).count() / 4);
         assertEquals(0, out.quads(RenderType.m_110490_()));
 
-        if (!BuiltInRegistries.f_257033_.m_7804_(new ResourceLocation("e2test", "shiny")))
-            Registry.m_122965_(BuiltInRegistries.f_257033_, new ResourceLocation("e2test", "shiny"), new Item(new Item.Properties()) {
-                @Override
-                public boolean m_5812_(ItemStack stack) {
-                    return true;
-                }
-            });
         assertEquals(2, draw(seedFor("e2test:shiny")).quads(RenderType.m_110490_()));
 
         assertEquals(0, draw(new ItemStack(ModItems.UNIVERSAL_CROP_SEED.get())).totalVertices());
@@ -65,7 +54,6 @@ class ItemRendererTest {
     @Test
     void sideFacesFollowTheMask() {
         RenderPack.install();
-        TestGame.item("e2test:gem");
         ItemStack seed = seedFor("e2test:gem");
         ResourceLocation tex = SeedTextureCache.getOrCreate(seed);
         NativeImage img = ((DynamicTexture) Minecraft.m_91087_().m_91097_().m_118506_(tex)).m_117991_();

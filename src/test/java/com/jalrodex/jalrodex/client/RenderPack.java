@@ -11,9 +11,14 @@ import javax.imageio.ImageIO;
 import com.jalrodex.jalrodex.TestGame;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
-/** A resource-pack folder for the render tests: e2test:gem and e2test:shiny (8x8 red square in a 16x16 PNG; gem has a generated model), builtin/entity models statue, flat (gem particle) and bare (none). */
+/** Render tests' pack folder and items: e2test:gem and e2test:shiny (foiled) with an 8x8 red square in a 16x16 PNG, gem's generated model, builtin/entity models statue, flat (gem particle) and bare (none). */
 final class RenderPack {
     private static boolean made;
 
@@ -42,6 +47,13 @@ final class RenderPack {
         Minecraft mc = Minecraft.m_91087_();
         ((ReloadableResourceManager) mc.m_91098_()).addPackFolder(dir);
         mc.m_91391_().join();
+        TestGame.item("e2test:gem");
+        Registry.m_122965_(BuiltInRegistries.f_257033_, new ResourceLocation("e2test", "shiny"), new Item(new Item.Properties()) {
+            @Override
+            public boolean m_5812_(ItemStack stack) {
+                return true;
+            }
+        });
         made = true;
     }
 

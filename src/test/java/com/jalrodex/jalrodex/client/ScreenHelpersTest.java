@@ -17,19 +17,27 @@ import mezz.jei.api.constants.VanillaTypes;
 import mezz.jei.library.JeiStandIn;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.ShulkerBoxBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.loading.StandInLoader;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -46,12 +54,20 @@ class ScreenHelpersTest {
         TestGame.boot();
         diamond = TestGame.item("minecraft:diamond");
         emerald = TestGame.item("minecraft:emerald");
-        box = TestGame.item("minecraft:shulker_box");
+        box = shulkerBox();
         mc = Minecraft.m_91087_();
         player = new LocalPlayer(null);
         inv = player.m_150109_();
         mc.f_91074_ = player;
         mc.f_91072_ = new MultiPlayerGameMode();
+    }
+
+    /** A shulker box item (block item of a ShulkerBoxBlock), registered once. */
+    static Item shulkerBox() {
+        ResourceLocation id = new ResourceLocation("minecraft:shulker_box");
+        if (BuiltInRegistries.f_257033_.m_7804_(id)) return BuiltInRegistries.f_257033_.m_7745_(id);
+        return Registry.m_122965_(BuiltInRegistries.f_257033_, id,
+                new BlockItem(new ShulkerBoxBlock(null, BlockBehaviour.Properties.m_284310_()), new Item.Properties()));
     }
 
     <M extends AbstractContainerMenu> AbstractContainerScreen<M> open(M menu) {
@@ -171,9 +187,13 @@ class ScreenHelpersTest {
         CraftingMenu m = table(seed());
         AbstractContainerScreen<CraftingMenu> s = open(m);
         drawOver(s, m.m_38853_(10));
+        s.m_7522_(new EditBox(mc.f_91062_, 0, 0, 50, 10, Component.m_237113_("")));
+        assertFalse(pressV(s)); // a focused text box keeps the key
+        s.m_7522_(null);
         assertTrue(pressV(s));
         assertRing(m, 1, diamond, 8);
         assertEquals(7, count(m, 10, 46, diamond));
+        assertEquals(1, StandInLoader.KEY_MAPPINGS.stream().filter(k -> k == QuickSeedFill.KEY).count());
         assertTrue(m.m_142621_().m_41619_());
     }
 

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -51,8 +52,9 @@ class JalrodexCommandTest {
         value.set(value.getDefault());
     }
 
+    @BeforeEach
     @AfterEach
-    void restoreDefaults() {
+    void defaults() {
         for (ForgeConfigSpec.ConfigValue<?> v : List.of(Config.GROWTH_MULTIPLIER, Config.LIGHT_NEEDED, Config.CROPS_EMIT_LIGHT, Config.DROP_SEED,
                 Config.DROP_ESSENCE, Config.ALLOW_BONE_MEAL, Config.BLOCK_STORAGE_ITEMS, Config.BLACKLIST, Config.WHITELIST)) reset(v);
         Config.SPEC.save();

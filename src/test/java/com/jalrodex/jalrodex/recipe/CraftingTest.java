@@ -25,7 +25,6 @@ public class CraftingTest {
     @BeforeAll
     static void boot() {
         diamond = TestGame.item("minecraft:diamond");
-        TestGame.item("minecraft:emerald");
     }
 
     /** The result a crafting table shows for grid slots 0-8 (null = empty). */
@@ -35,11 +34,17 @@ public class CraftingTest {
         return menu.m_38853_(0).m_7993_();
     }
 
-    /** centre in the middle, ring stacks around it (index 4 of ring is skipped). */
+    /** centre in the middle, eight ring stacks (or one for all eight) around it. */
     public static ItemStack ring(ItemStack centre, ItemStack... ring) {
         ItemStack[] grid = new ItemStack[9];
         for (int i = 0; i < 9; i++) grid[i] = i == 4 ? centre : ring[ring.length == 1 ? 0 : i < 4 ? i : i - 1];
         return craft(grid);
+    }
+
+    static ItemStack[] nine(ItemStack s) {
+        ItemStack[] grid = new ItemStack[9];
+        java.util.Arrays.fill(grid, s);
+        return grid;
     }
 
     static ItemStack of(ItemLike item) {
@@ -89,7 +94,7 @@ public class CraftingTest {
         ItemStack d = of(diamond);
         ItemStack other = of(TestGame.item("minecraft:emerald"));
         assertTrue(ring(blank, other, d, d, d, d, d, d, d).m_41619_(), "one different item");
-        assertTrue(ring(blank, d, d, d, d, tagged(diamond, "x", "y"), d, d, d).m_41619_(), "other NBT");
+        assertTrue(ring(blank, d, d, d, tagged(diamond, "x", "y"), d, d, d, d).m_41619_(), "other NBT");
         assertTrue(ring(blank, of(ModItems.RAINBOW_ESSENCE.get())).m_41619_(), "mod's own items");
         ItemStack typed = blank.m_41777_();
         TargetHelper.setTargetId(typed, "minecraft:emerald");
@@ -105,7 +110,7 @@ public class CraftingTest {
         ItemStack target = tagged(diamond, "Custom", "kept");
         target.m_41764_(5);
         ItemStack e = essence("minecraft:diamond", target);
-        ItemStack out = craft(e, e, e, e, e, e, e, e, e);
+        ItemStack out = craft(nine(e));
         assertEquals(1, out.m_41613_());
         assertTrue(ItemStack.m_150942_(out, tagged(diamond, "Custom", "kept")));
     }
@@ -118,12 +123,12 @@ public class CraftingTest {
         ItemStack rainbow = of(ModItems.RAINBOW_ESSENCE.get());
         ItemStack own = essence("jalrodex:rainbow_essence", null);
         ItemStack unknown = essence("minecraft:no_such_item", null);
-        assertFalse(craft(e, e, e, e, e, e, e, e, e).m_41619_());
+        assertFalse(craft(nine(e)).m_41619_());
         assertTrue(craft(otherTarget, e, e, e, e, e, e, e, e).m_41619_(), "another target");
         assertTrue(craft(e, e, e, e, otherNbt, e, e, e, e).m_41619_(), "other NBT");
         assertTrue(craft(e, e, e, e, null, e, e, e, e).m_41619_(), "empty slot");
         assertTrue(craft(e, e, e, e, e, e, e, e, rainbow).m_41619_(), "rainbow essence");
-        assertTrue(craft(own, own, own, own, own, own, own, own, own).m_41619_(), "mod's own target");
-        assertTrue(craft(unknown, unknown, unknown, unknown, unknown, unknown, unknown, unknown, unknown).m_41619_(), "unknown id");
+        assertTrue(craft(nine(own)).m_41619_(), "mod's own target");
+        assertTrue(craft(nine(unknown)).m_41619_(), "unknown id");
     }
 }

@@ -33,9 +33,9 @@ public class TargetHelperTest {
 
     @AfterEach
     void restore() {
-        Config.BLACKLIST.set(List.of());
-        Config.WHITELIST.set(List.of());
-        Config.BLOCK_STORAGE_ITEMS.set(true);
+        Config.BLACKLIST.set(Config.BLACKLIST.getDefault());
+        Config.WHITELIST.set(Config.WHITELIST.getDefault());
+        Config.BLOCK_STORAGE_ITEMS.set(Config.BLOCK_STORAGE_ITEMS.getDefault());
     }
 
     static Item reg(String id, Item item) {
