@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft.core.DefaultedMappedRegistry): not the game's code.
 package net.minecraft.core;
 
-import java.util.Optional;
 
 import javax.annotation.Nullable;
 

@@ -78,11 +78,6 @@ public class Item implements ItemLike {
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
     }
 
-    /** getDefaultInstance */
-    public ItemStack m_7968_() {
-        return new ItemStack(this);
-    }
-
     /** Forge: gives the client extensions (renderer etc.) of this item; none by default. */
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
     }

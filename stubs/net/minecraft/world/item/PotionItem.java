@@ -2,17 +2,11 @@
 package net.minecraft.world.item;
 
 import net.minecraft.world.item.alchemy.PotionUtils;
-import net.minecraft.world.item.alchemy.Potions;
 
 /** A drinkable potion; its name follows the stored potion. */
 public class PotionItem extends Item {
     public PotionItem(Item.Properties properties) {
         super(properties);
-    }
-
-    @Override
-    public ItemStack m_7968_() {
-        return PotionUtils.m_43549_(super.m_7968_(), Potions.f_43599_);
     }
 
     /** getDescriptionId(stack): e.g. item.minecraft.potion.effect.water */

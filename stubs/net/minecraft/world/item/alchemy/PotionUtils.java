@@ -13,7 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 
-/** Reads and writes a stack's potion ("Potion" id, "CustomPotionColor"). */
+/** Reads a stack's potion ("Potion" id, "CustomPotionColor"). */
 public class PotionUtils {
     public static final String TAG_POTION = "Potion";
     public static final String TAG_CUSTOM_POTION_COLOR = "CustomPotionColor";
@@ -29,14 +29,6 @@ public class PotionUtils {
         if (tag == null) return Potions.f_43598_;
         ResourceLocation id = ResourceLocation.m_135820_(tag.m_128461_(TAG_POTION));
         return BuiltInRegistries.f_256980_.m_7745_(id);
-    }
-
-    /** setPotion: EMPTY removes the entry */
-    public static ItemStack m_43549_(ItemStack stack, Potion potion) {
-        ResourceLocation id = BuiltInRegistries.f_256980_.m_7981_(potion);
-        if (potion == Potions.f_43598_) stack.m_41749_(TAG_POTION);
-        else stack.m_41784_().m_128359_(TAG_POTION, id.toString());
-        return stack;
     }
 
     /** getMobEffects: the potion's effects */

@@ -9,8 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 public class Potions {
     /** EMPTY */
     public static final Potion f_43598_ = register("empty", new Potion());
-    /** WATER */
-    public static final Potion f_43599_ = register("water", new Potion());
 
     private static Potion register(String id, Potion potion) {
         return Registry.m_122965_(BuiltInRegistries.f_256980_, new ResourceLocation(id), potion);
