@@ -9,15 +9,23 @@ import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraftforge.fml.config.ModConfig;
+import net.neoforged.bus.api.IEventBus;
 
 /** One loaded mod: its id, its configs and extension points. */
 public class ModContainer {
     private final String modId;
+    private final IEventBus eventBus;
     private final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
     private final List<ModConfig> configs = new ArrayList<>();
 
-    public ModContainer(String modId) {
+    public ModContainer(String modId, IEventBus eventBus) {
         this.modId = modId;
+        this.eventBus = eventBus;
+    }
+
+    /** The mod's own event bus. */
+    public IEventBus getEventBus() {
+        return eventBus;
     }
 
     public String getModId() {

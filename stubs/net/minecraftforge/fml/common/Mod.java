@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 
 import net.minecraftforge.api.distmarker.Dist;
 
-/** Marks the mod's main class; the loader constructs it with (IEventBus, ModContainer). */
+/** Marks the mod's main class; the loader constructs it through its public no-argument constructor. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {

@@ -88,13 +88,13 @@ public final class StandInLoader {
         Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)).findFirst()
                 .orElseThrow(() -> new IllegalStateException("No @Mod class under " + MOD_PACKAGE));
         IEventBus modBus = BusBuilder.builder().build();
-        ModContainer mod = new ModContainer(modClass.getAnnotation(Mod.class).value());
+        ModContainer mod = new ModContainer(modClass.getAnnotation(Mod.class).value(), modBus);
         container = mod;
         ModList.get().add(mod);
         ModLoadingContext context = ModLoadingContext.get();
         context.setActiveContainer(mod);
         try {
-            modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, mod);
+            modClass.getConstructor().newInstance();
             for (Class<?> c : classes) {
                 Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
                 if (sub == null || !(sub.modid().isEmpty() || sub.modid().equals(mod.getModId()))) continue;

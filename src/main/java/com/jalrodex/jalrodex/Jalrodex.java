@@ -10,10 +10,10 @@ import com.jalrodex.jalrodex.registry.ModRecipes;
 
 import net.minecraftforge.common.MinecraftForge;
 import net.neoforged.bus.api.IEventBus;
-import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.slf4j.Logger;
 
@@ -22,7 +22,8 @@ public class Jalrodex {
     public static final String MODID = "jalrodex";
     public static final Logger LOGGER = LogUtils.getLogger();
 
-    public Jalrodex(IEventBus modEventBus, ModContainer modContainer) {
+    public Jalrodex() {
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         ModBlocks.BLOCKS.register(modEventBus);
         ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
         ModItems.ITEMS.register(modEventBus);
