@@ -50,7 +50,7 @@ public class Level implements LevelReader {
         return gameTime;
     }
 
-    public void setGameTime(long gameTime) { // stand-in setter for tests (E1)
+    public void setGameTime(long gameTime) { // the clock a test sets to step through animation frames
         this.gameTime = gameTime;
     }
 

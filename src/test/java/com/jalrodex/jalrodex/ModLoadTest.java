@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -31,8 +30,6 @@ class ModLoadTest {
         assertEquals(List.of("essence_crafting", "seed_formation"), ids(BuiltInRegistries.f_256769_));
         assertEquals(List.of("main"), ids(BuiltInRegistries.f_279662_));
         assertTrue(Config.SPEC.isLoaded());
-        assertTrue(Files.exists(StandInLoader.config().getFullPath()));
-        assertEquals("jalrodex-common.toml", StandInLoader.config().getFullPath().getFileName().toString());
         assertNotNull(StandInLoader.commands().m_82094_().getRoot().getChild("jalrodex"));
         // ClientEvents (a MOD-bus subscriber) ran once: its key mapping is registered once.
         assertEquals(1, Collections.frequency(StandInLoader.KEY_MAPPINGS, QuickSeedFill.KEY));

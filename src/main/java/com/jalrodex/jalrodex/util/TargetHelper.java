@@ -22,9 +22,7 @@ import net.minecraft.world.item.MobBucketItem;
 import net.minecraft.world.item.PotionItem;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.item.TippedArrowItem;
-import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionUtils;
-import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.block.ShulkerBoxBlock;
@@ -112,18 +110,12 @@ public final class TargetHelper {
         return !target.m_41619_() && target.m_41790_();
     }
 
-    /** What sets the target apart from the plain item: each enchantment with its level, the potion. */
+    /** What sets the target apart from the plain item beyond its name: each enchantment with its level. */
     public static List<String> detailLabels(ItemStack target) {
         List<String> out = new ArrayList<>();
         if (target == null || target.m_41619_()) return out;
         for (Map.Entry<Enchantment, Integer> e : EnchantmentHelper.m_44831_(target).entrySet()) {
             out.add(e.getKey().m_44700_(e.getValue()).getString());
-        }
-        if (isPotion(target)) {
-            Potion potion = PotionUtils.m_43579_(target);
-            if (potion != Potions.f_43598_) {
-                out.add(Component.m_237115_(potion.m_43492_(target.m_41720_().m_5524_() + ".effect.")).getString());
-            }
         }
         return out;
     }

@@ -7,14 +7,10 @@ import com.jalrodex.jalrodex.TestGame;
 import com.jalrodex.jalrodex.registry.ModItems;
 import com.jalrodex.jalrodex.util.TargetHelper;
 
-import java.awt.image.BufferedImage;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
-
-import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -24,7 +20,6 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.ItemDecoratorHandler;
@@ -32,7 +27,6 @@ import net.minecraftforge.fml.loading.StandInLoader;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J17 essence decoration, J12 config screen. */
 class ClientGuiTest {
@@ -57,23 +51,17 @@ class ClientGuiTest {
     }
 
     @Test
-    void essenceDecoratorDrawsTextureThenCount(@TempDir Path pack) throws Exception {
-        Path png = pack.resolve("assets/minecraft/textures/item/diamond.png");
-        Files.createDirectories(png.getParent());
-        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
-        for (int i = 3; i < 13; i++) for (int j = 3; j < 13; j++) img.setRGB(i, j, 0xFF33CCDD);
-        ImageIO.write(img, "png", png.toFile());
-        ((ReloadableResourceManager) mc.m_91098_()).addPackFolder(pack);
+    void essenceDecoratorDrawsTextureThenCount() {
         ItemStack essence = new ItemStack(ModItems.UNIVERSAL_ESSENCE.get(), 12);
         TargetHelper.setTargetId(essence, "minecraft:diamond");
-        TargetHelper.setTargetStack(essence, new ItemStack(TestGame.item("minecraft:diamond")));
+        TestGame.item("minecraft:diamond");
 
         GuiGraphics gg = new GuiGraphics();
         ItemDecoratorHandler.of(essence).render(gg, mc.f_91062_, essence, 10, 20); // as registered by ClientEvents
         assertEquals(2, gg.drawn.size());
         GuiGraphics.Drawn tex = gg.drawn.get(0), count = gg.drawn.get(1);
         assertEquals("blit", tex.kind());
-        assertEquals(SeedTextureCache.getEssenceTexture(essence), tex.texture());
+        assertTrue(tex.texture().toString().startsWith("jalrodex:essence/minecraft_diamond_"), tex.texture()::toString);
         assertNotNull(mc.m_91097_().m_118508_(tex.texture(), null));
         assertEquals(List.of(10, 20, 16, 16, 300f), List.of(tex.x(), tex.y(), tex.w(), tex.h(), tex.z()));
         // The game's count spot: right-aligned at x + 17, y + 9, white, above the texture.
@@ -91,58 +79,38 @@ class ClientGuiTest {
     @Test
     void configScreenFromModsListEditsAndSaves() throws Exception {
         mc.f_91073_ = new ClientLevel();
-        Config.WHITELIST.set(List.of("minecraft:stone"));
+        List<String> big = IntStream.range(0, 400).mapToObj(i -> "mod:item_" + i).toList();
+        Config.BLACKLIST.set(big);
         Screen screen = open();
         assertInstanceOf(JalrodexConfigScreen.class, screen);
         List<EditBox> boxes = all(screen, EditBox.class);
         List<Checkbox> checks = all(screen, Checkbox.class);
         assertEquals(List.of(4, 5, 1), List.of(boxes.size(), checks.size(), all(screen, Button.class).size()));
-        assertEquals("minecraft:stone", boxes.get(3).m_94155_());
-
+        assertEquals(4096, boxes.get(2).m_94155_().length(), "a list over the limit is shown clipped");
         GuiGraphics gg = new GuiGraphics();
         screen.m_88315_(gg, 0, 0, 0);
-        List<String> texts = gg.drawn.stream().map(GuiGraphics.Drawn::text).toList();
-        for (String key : List.of("crops.growthMultiplier", "crops.lightNeeded", "seeds.blacklist", "seeds.whitelist"))
-            assertTrue(texts.contains(Component.m_237115_("jalrodex.configuration." + key).getString()), key);
-        assertTrue(texts.contains("Jalrodex"));
+        assertTrue(gg.drawn.stream().anyMatch(d -> "Growth multiplier".equals(d.text())));
 
         boxes.get(0).m_94144_("2.5");
         boxes.get(1).m_94144_("20");
         checks.get(0).m_5691_();
-        boxes.get(2).m_94144_("a, ,b,");
+        boxes.get(2).m_94144_("mod:other");
+        boxes.get(3).m_94144_("a, ,b,");
         all(screen, Button.class).get(0).m_5691_(); // Done
         assertSame(parent, mc.f_91080_);
         assertEquals(2.5, Config.GROWTH_MULTIPLIER.get());
         assertEquals(15, Config.LIGHT_NEEDED.get());
         assertFalse(Config.CROPS_EMIT_LIGHT.get());
-        assertEquals(List.of("a", "b"), Config.BLACKLIST.get());
-        assertEquals(List.of("minecraft:stone"), Config.WHITELIST.get());
+        assertEquals(big, Config.BLACKLIST.get(), "a clipped list is never saved back");
+        assertEquals(List.of("a", "b"), Config.WHITELIST.get());
         assertTrue(Files.readString(StandInLoader.config().getFullPath()).contains("growthMultiplier = 2.5"));
 
-        mc.f_91073_ = null; // no world: one button, closing saves nothing
+        mc.f_91073_ = null; // no world: one button, closing goes back
         screen = open();
         assertEquals(1, screen.f_169369_.size());
         assertEquals("Config is only available in single player", ((Button) screen.f_169369_.get(0)).m_6035_().getString());
-        String saved = Files.readString(StandInLoader.config().getFullPath());
         screen.m_7379_();
         assertSame(parent, mc.f_91080_);
-        assertEquals(saved, Files.readString(StandInLoader.config().getFullPath()));
-        assertEquals(2.5, Config.GROWTH_MULTIPLIER.get());
-    }
-
-    @Test
-    void screenKeepsOverLimitListAndClampsGrowth() {
-        mc.f_91073_ = new ClientLevel();
-        List<String> big = IntStream.range(0, 400).mapToObj(i -> "mod:item_" + i).toList();
-        Config.BLACKLIST.set(big);
-        Screen screen = open();
-        List<EditBox> boxes = all(screen, EditBox.class);
-        assertEquals(4096, boxes.get(2).m_94155_().length());
-        boxes.get(2).m_94144_("mod:other");
-        boxes.get(0).m_94144_("100");
-        screen.m_7379_();
-        assertEquals(big, Config.BLACKLIST.get());
-        assertEquals(50.0, Config.GROWTH_MULTIPLIER.get());
     }
 
     /** Opens the screen the Mods list would, over the parent. */

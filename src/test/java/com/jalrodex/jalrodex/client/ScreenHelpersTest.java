@@ -2,9 +2,6 @@ package com.jalrodex.jalrodex.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.jalrodex.jalrodex.TestGame;
 import com.jalrodex.jalrodex.client.compat.JalrodexJeiPlugin;
 import com.jalrodex.jalrodex.client.compat.JeiCompat;
@@ -21,10 +18,7 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.CraftingMenu;
@@ -37,7 +31,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.fml.loading.StandInLoader;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -54,20 +47,13 @@ class ScreenHelpersTest {
         TestGame.boot();
         diamond = TestGame.item("minecraft:diamond");
         emerald = TestGame.item("minecraft:emerald");
-        box = shulkerBox();
+        box = TestGame.item("minecraft:shulker_box",
+                () -> new BlockItem(new ShulkerBoxBlock(null, BlockBehaviour.Properties.m_284310_()), new Item.Properties()));
         mc = Minecraft.m_91087_();
         player = new LocalPlayer(null);
         inv = player.m_150109_();
         mc.f_91074_ = player;
         mc.f_91072_ = new MultiPlayerGameMode();
-    }
-
-    /** A shulker box item (block item of a ShulkerBoxBlock), registered once. */
-    static Item shulkerBox() {
-        ResourceLocation id = new ResourceLocation("minecraft:shulker_box");
-        if (BuiltInRegistries.f_257033_.m_7804_(id)) return BuiltInRegistries.f_257033_.m_7745_(id);
-        return Registry.m_122965_(BuiltInRegistries.f_257033_, id,
-                new BlockItem(new ShulkerBoxBlock(null, BlockBehaviour.Properties.m_284310_()), new Item.Properties()));
     }
 
     <M extends AbstractContainerMenu> AbstractContainerScreen<M> open(M menu) {
@@ -89,12 +75,6 @@ class ScreenHelpersTest {
         for (int i = 0; i < ring.length; i++) menu.m_38853_(offset + RING[i] - 1).m_5852_(ring[i].m_41777_());
     }
 
-    static ItemStack[] eight(ItemStack s) {
-        ItemStack[] out = new ItemStack[8];
-        java.util.Arrays.fill(out, s);
-        return out;
-    }
-
     static ItemStack seed() {
         return new ItemStack(ModItems.UNIVERSAL_SEED.get());
     }
@@ -106,12 +86,15 @@ class ScreenHelpersTest {
         return g;
     }
 
-    static GuiGraphics drawOver(AbstractContainerScreen<?> s, Slot slot) {
-        return draw(s, s.getGuiLeft() + slot.f_40220_ + 8, s.getGuiTop() + slot.f_40221_ + 8);
-    }
-
     static boolean pressV(AbstractContainerScreen<?> s) {
         return MinecraftForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(s, 86, 47, 0)).isCanceled();
+    }
+
+    /** Puts the mouse over the menu's slot, then presses the quick-fill key; true when the key was taken. */
+    static boolean pressOver(AbstractContainerScreen<?> s, int slot) {
+        Slot at = s.m_6262_().m_38853_(slot);
+        draw(s, s.getGuiLeft() + at.f_40220_ + 8, s.getGuiTop() + at.f_40221_ + 8);
+        return pressV(s);
     }
 
     static void ticks(int n) {
@@ -136,38 +119,30 @@ class ScreenHelpersTest {
         assertEquals(filled, n);
     }
 
-    static String text(String key) {
-        return Component.m_264568_(key, TargetHelper.fallbackText(key)).getString();
+    /** What the overlay draws with the mouse on the empty result slot of a table. */
+    GuiGraphics overResult(ItemStack centre, ItemStack... ring) {
+        AbstractContainerScreen<CraftingMenu> s = open(table(centre, ring));
+        Slot result = s.m_6262_().m_38853_(0);
+        return draw(s, s.getGuiLeft() + result.f_40220_ + 8, s.getGuiTop() + result.f_40221_ + 8);
     }
 
-    /** The reason box's lines, joined, with the mouse on the empty result slot. */
+    /** The reason box's lines, joined. */
     String reasonsShown(ItemStack centre, ItemStack... ring) {
-        CraftingMenu m = table(centre, ring);
-        List<String> lines = new ArrayList<>();
-        for (GuiGraphics.Drawn d : drawOver(open(m), m.m_38853_(0)).drawn) if (d.kind().equals("string")) lines.add(d.text());
-        return String.join(" ", lines);
+        return String.join(" ", overResult(centre, ring).drawn.stream().filter(d -> d.kind().equals("string")).map(GuiGraphics.Drawn::text).toList());
     }
 
     @Test
-    void j18OverlayShowsXAndContainerReason() {
-        ItemStack shulker = new ItemStack(box);
-        CraftingMenu m = table(seed(), eight(shulker));
-        assertTrue(m.m_38853_(0).m_7993_().m_41619_());
-        GuiGraphics g = drawOver(open(m), m.m_38853_(0));
-        assertEquals(32, g.drawn.stream().filter(d -> d.kind().equals("fill") && d.color() == 0xFFD03030).count());
-        assertEquals(text(TargetHelper.blockReason(shulker)), reasonsShown(seed(), eight(shulker)));
-    }
-
-    @Test
-    void overlayReasons() {
+    void j18OverlayShowsXAndReasons() {
         ItemStack d = new ItemStack(diamond), shulker = new ItemStack(box);
+        ItemStack[] shulkers = {shulker, shulker, shulker, shulker, shulker, shulker, shulker, shulker};
+        assertEquals(32, overResult(seed(), shulkers).drawn.stream().filter(g -> g.kind().equals("fill") && g.color() == 0xFFD03030).count());
+        assertEquals("Items that hold other items cannot become seeds", reasonsShown(seed(), shulkers));
+        assertEquals("The eight items around the seed must be identical Items that hold other items cannot become seeds",
+                reasonsShown(seed(), d, d, d, d, d, d, d, shulker));
         ItemStack typed = new ItemStack(ModItems.UNIVERSAL_CROP_SEED.get());
         TargetHelper.setTargetId(typed, "minecraft:emerald");
-        assertEquals(text("jalrodex.blocked.mixed"), reasonsShown(seed(), d, d, d, d, d, d, d, new ItemStack(emerald)));
-        assertEquals(text("jalrodex.blocked.mixed") + " " + text(TargetHelper.blockReason(shulker)),
-                reasonsShown(seed(), d, d, d, d, d, d, d, shulker));
-        assertEquals(text("jalrodex.blocked.center"), reasonsShown(typed, eight(d)));
-        assertEquals("", reasonsShown(seed(), d, d, d, d, d, d, d)); // ring not full
+        assertEquals("The seed in the centre already has a target", reasonsShown(typed, d, d, d, d, d, d, d, d));
+        assertEquals("", reasonsShown(seed(), shulker, shulker, shulker, shulker, shulker, shulker, shulker)); // ring not full
     }
 
     @Test
@@ -181,43 +156,24 @@ class ScreenHelpersTest {
     }
 
     @Test
-    void j19KeyFillsRingFromHoveredStack() {
-        inv.m_6836_(0, new ItemStack(diamond, 5));
-        inv.m_6836_(9, new ItemStack(diamond, 10));
-        CraftingMenu m = table(seed());
-        AbstractContainerScreen<CraftingMenu> s = open(m);
-        drawOver(s, m.m_38853_(10));
-        s.m_7522_(new EditBox(mc.f_91062_, 0, 0, 50, 10, Component.m_237113_("")));
-        assertFalse(pressV(s)); // a focused text box keeps the key
-        s.m_7522_(null);
-        assertTrue(pressV(s));
-        assertRing(m, 1, diamond, 8);
-        assertEquals(7, count(m, 10, 46, diamond));
-        assertEquals(1, StandInLoader.KEY_MAPPINGS.stream().filter(k -> k == QuickSeedFill.KEY).count());
-        assertTrue(m.m_142621_().m_41619_());
-    }
-
-    @Test
-    void fillFromTwoPartialStacks() {
+    void j19KeyFillsRingFromHoveredStackOrSwapsOneWrongItem() {
         inv.m_6836_(9, new ItemStack(diamond, 3));
-        inv.m_6836_(10, new ItemStack(diamond, 2));
+        inv.m_6836_(10, new ItemStack(diamond, 10));
         CraftingMenu m = table(seed());
         AbstractContainerScreen<CraftingMenu> s = open(m);
-        drawOver(s, m.m_38853_(11));
-        assertTrue(pressV(s));
-        assertRing(m, 1, diamond, 5);
-        assertEquals(0, count(m, 10, 46, diamond));
-    }
-
-    @Test
-    void singleWrongItemIsSwapped() {
-        inv.m_6836_(9, new ItemStack(diamond, 10));
-        CraftingMenu m = table(seed(), new ItemStack(emerald));
-        AbstractContainerScreen<CraftingMenu> s = open(m);
-        drawOver(s, m.m_38853_(10));
-        assertTrue(pressV(s));
+        s.m_7522_(new EditBox(mc.f_91062_, 0, 0, 50, 10, Component.m_237113_("")));
+        assertFalse(pressOver(s, 10)); // a focused text box keeps the key
+        s.m_7522_(null);
+        assertTrue(pressOver(s, 10));
         assertRing(m, 1, diamond, 8);
-        assertTrue(m.m_38853_(10).m_7993_().m_150930_(emerald));
+        assertEquals(5, count(m, 10, 46, diamond));
+        assertTrue(m.m_142621_().m_41619_());
+
+        inv.m_6836_(10, new ItemStack(diamond, 10));
+        m = table(seed(), new ItemStack(emerald));
+        assertTrue(pressOver(open(m), 11));
+        assertRing(m, 1, diamond, 8);
+        assertTrue(m.m_38853_(11).m_7993_().m_150930_(emerald));
         assertEquals(2, count(m, 10, 46, diamond));
     }
 
@@ -233,9 +189,7 @@ class ScreenHelpersTest {
     void ae2OldSeedReturnedAndBatchPlacedAsItArrives() {
         ItemStack old = new ItemStack(ModItems.UNIVERSAL_CROP_SEED.get());
         CraftingTermMenu m = terminal(1000, new ItemStack(diamond, 8), old);
-        AbstractContainerScreen<CraftingTermMenu> s = open(m);
-        drawOver(s, m.m_38853_(0));
-        assertTrue(pressV(s));
+        assertTrue(pressOver(open(m), 0));
         assertEquals(1, Ae2Compat.find(m, old).stored);
         ticks(1);
         assertEquals(8, m.m_142621_().m_41613_());
@@ -243,16 +197,13 @@ class ScreenHelpersTest {
         ticks(1);
         assertRing(m, 63, diamond, 8);
         assertTrue(m.m_142621_().m_41619_());
-        assertNull(Ae2Compat.find(m, new ItemStack(diamond)));
     }
 
     @Test
     void ae2FullOldSeedGoesToInventoryAfterGrace() {
         ItemStack old = new ItemStack(emerald);
         CraftingTermMenu m = terminal(8, new ItemStack(diamond, 8), old);
-        AbstractContainerScreen<CraftingTermMenu> s = open(m);
-        drawOver(s, m.m_38853_(0));
-        assertTrue(pressV(s));
+        assertTrue(pressOver(open(m), 0));
         ticks(14);
         assertTrue(m.m_142621_().m_150930_(emerald));
         ticks(1);

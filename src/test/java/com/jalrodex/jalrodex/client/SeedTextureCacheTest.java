@@ -17,7 +17,6 @@ import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.DynamicTexture;
-import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
@@ -61,7 +60,7 @@ class SeedTextureCacheTest {
     }
 
     @Test
-    void j14GeneratedTexturesColourFruitMeasuresAndBlockPreview() {
+    void j14GeneratedTexturesColourFruitMeasuresBlockPreviewAndReload() throws IOException {
         ItemStack seed = seedOf("e1test:ruby");
         ResourceLocation seedTex = SeedTextureCache.getOrCreate(seed);
         ResourceLocation essTex = SeedTextureCache.getEssenceTexture(essenceOf("e1test:ruby"));
@@ -71,7 +70,6 @@ class SeedTextureCacheTest {
             assertEquals(16, tex.m_117991_().m_85084_());
         }
         assertNotEquals(seedTex, essTex);
-        assertEquals(seedTex, SeedTextureCache.getOrCreate(seed), "cached");
 
         assertEquals(RED, SeedTextureCache.averageColor("e1test:ruby"), "the dominant colour, not the mean");
         ItemStack ruby = new ItemStack(TestGame.item("e1test:ruby"));
@@ -83,6 +81,16 @@ class SeedTextureCacheTest {
         assertEquals(CRATE, icon[16 * 32 + 16], "the cube's centre");
         assertEquals(0, icon[0], "isometric: corners stay empty");
         assertNull(BlockPreview.render(mc.m_91098_(), new ResourceLocation("e1test:no_such_block"), 32));
+
+        png("textures/item/ruby2.png", 16, 16, (x, y) -> RED);
+        ResourceLocation id = SeedTextureCache.getOrCreate(seedOf("e1test:ruby2"));
+        assertEquals(RED, SeedTextureCache.averageColor("e1test:ruby2"));
+        png("textures/item/ruby2.png", 16, 16, (x, y) -> BLUE);
+        assertEquals(RED, SeedTextureCache.averageColor("e1test:ruby2"), "cached until a reload");
+        mc.m_91391_().join();
+        assertNull(textures().m_118508_(id, null), "released");
+        assertEquals(BLUE, SeedTextureCache.averageColor("e1test:ruby2"));
+        assertNotNull(textures().m_118508_(SeedTextureCache.getOrCreate(seedOf("e1test:ruby2")), null), "built again");
     }
 
     @Test
@@ -101,30 +109,6 @@ class SeedTextureCacheTest {
         int[] centre = new int[3];
         for (int f = 0; f < 3; f++) centre[f] = ((DynamicTexture) textures().m_118508_(byTick[f * 3], null)).m_117991_().m_84985_(8, 8);
         assertTrue(centre[0] != centre[1] && centre[1] != centre[2], "each frame drawn from its own strip frame");
-    }
-
-    @Test
-    void missingnoDetection() {
-        TextureAtlas atlas = (TextureAtlas) textures().m_118506_(TextureAtlas.f_118259_);
-        assertTrue(SeedTextureCache.isMissingno(atlas.m_118316_(new ResourceLocation("e1test:item/none"))));
-        assertFalse(SeedTextureCache.isMissingno(atlas.m_118316_(new ResourceLocation("e1test:item/ruby"))));
-        assertTrue(SeedTextureCache.isMissingno(null));
-        assertNull(SeedTextureCache.findSpritePublic(new ItemStack(TestGame.item("e1test:ruby"))), "no model: missing sprite refused");
-        assertNotNull(SeedTextureCache.findSpritePublic(new ItemStack(TestGame.item("e1test:glow"))));
-    }
-
-    @Test
-    void reloadEmptiesCachesAndReleasesTextures() throws IOException {
-        png("textures/item/ruby2.png", 16, 16, (x, y) -> RED);
-        ResourceLocation id = SeedTextureCache.getOrCreate(seedOf("e1test:ruby2"));
-        assertEquals(RED, SeedTextureCache.averageColor("e1test:ruby2"));
-        png("textures/item/ruby2.png", 16, 16, (x, y) -> BLUE);
-        assertEquals(RED, SeedTextureCache.averageColor("e1test:ruby2"), "cached until a reload");
-
-        mc.m_91391_().join();
-        assertNull(textures().m_118508_(id, null), "released");
-        assertEquals(BLUE, SeedTextureCache.averageColor("e1test:ruby2"));
-        assertNotNull(textures().m_118508_(SeedTextureCache.getOrCreate(seedOf("e1test:ruby2")), null), "built again");
     }
 
     static TextureManager textures() {

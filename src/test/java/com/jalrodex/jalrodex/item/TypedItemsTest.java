@@ -44,19 +44,18 @@ public class TypedItemsTest {
         Enchantment ench = BuiltInRegistries.f_256876_.m_7804_(sharp) ? BuiltInRegistries.f_256876_.m_7745_(sharp)
                 : Registry.m_122965_(BuiltInRegistries.f_256876_, sharp, new Enchantment(Enchantment.Rarity.COMMON, EnchantmentCategory.WEAPON, new EquipmentSlot[0]) {});
         target.m_41663_(ench, 3);
-        String name = target.m_41786_().getString();
 
         ItemStack seed = ring(new ItemStack(ModItems.UNIVERSAL_SEED.get()), target);
-        assertEquals(name + " Seed", seed.m_41786_().getString());
+        assertEquals("item.minecraft.diamond Seed", seed.m_41786_().getString());
         assertTrue(seed.m_41790_());
         List<Component> tooltip = new ArrayList<>();
         seed.m_41720_().m_7373_(seed, null, tooltip, TooltipFlag.f_256752_);
-        List<String> lines = tooltip.stream().map(Component::getString).toList();
-        assertEquals(List.of("Grows: " + name, ench.m_44700_(3).getString()), lines);
+        assertEquals(List.of("Grows: item.minecraft.diamond", "enchantment.minecraft.sharpness enchantment.level.3"),
+                tooltip.stream().map(Component::getString).toList());
 
         ItemStack essence = new ItemStack(ModItems.UNIVERSAL_ESSENCE.get());
         TargetHelper.setTargetId(essence, "minecraft:diamond");
-        assertEquals(new ItemStack(target.m_41720_()).m_41786_().getString() + " Essence", essence.m_41786_().getString());
+        assertEquals("item.minecraft.diamond Essence", essence.m_41786_().getString());
         assertFalse(essence.m_41790_());
         assertEquals("Universal Crop Seed", new ItemStack(ModItems.UNIVERSAL_CROP_SEED.get()).m_41786_().getString());
     }

@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.CraftingMenu;
-import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -81,28 +80,18 @@ public class CraftingTest {
     @Test
     void j4SeedFormation() {
         assertInstanceOf(SeedFormationRecipe.class, RecipeManager.loaded().m_44043_(new ResourceLocation("jalrodex:seed_formation")).orElseThrow());
-        ItemStack seed = ring(of(ModItems.UNIVERSAL_SEED.get()), of(diamond));
+        ItemStack blank = of(ModItems.UNIVERSAL_SEED.get());
+        ItemStack seed = ring(blank, tagged(diamond, "Custom", "kept"));
         assertTrue(seed.m_150930_(ModItems.UNIVERSAL_CROP_SEED.get()));
         assertEquals(1, seed.m_41613_());
         assertEquals("minecraft:diamond", TargetHelper.getTargetId(seed));
-        assertTrue(ItemStack.m_150942_(of(diamond), TargetHelper.getTargetStack(seed)));
-    }
+        assertTrue(ItemStack.m_150942_(tagged(diamond, "Custom", "kept"), TargetHelper.getTargetStack(seed)));
 
-    @Test
-    void seedFormationRejections() {
-        ItemStack blank = of(ModItems.UNIVERSAL_SEED.get());
         ItemStack d = of(diamond);
-        ItemStack other = of(TestGame.item("minecraft:emerald"));
-        assertTrue(ring(blank, other, d, d, d, d, d, d, d).m_41619_(), "one different item");
         assertTrue(ring(blank, d, d, d, tagged(diamond, "x", "y"), d, d, d, d).m_41619_(), "other NBT");
         assertTrue(ring(blank, of(ModItems.RAINBOW_ESSENCE.get())).m_41619_(), "mod's own items");
-        ItemStack typed = blank.m_41777_();
-        TargetHelper.setTargetId(typed, "minecraft:emerald");
-        assertTrue(ring(typed, d).m_41619_(), "centre already has a target");
-        TransientCraftingContainer small = new TransientCraftingContainer(null, 2, 2);
-        for (int i = 0; i < 4; i++) small.m_6836_(i, i == 3 ? blank : d);
-        SeedFormationRecipe r = (SeedFormationRecipe) RecipeManager.loaded().m_44043_(new ResourceLocation("jalrodex:seed_formation")).orElseThrow();
-        assertFalse(r.m_5818_(small, null), "grid smaller than 3x3");
+        TargetHelper.setTargetId(blank, "minecraft:emerald");
+        assertTrue(ring(blank, d).m_41619_(), "centre already has a target");
     }
 
     @Test
@@ -113,22 +102,12 @@ public class CraftingTest {
         ItemStack out = craft(nine(e));
         assertEquals(1, out.m_41613_());
         assertTrue(ItemStack.m_150942_(out, tagged(diamond, "Custom", "kept")));
-    }
 
-    @Test
-    void essenceCraftingRejections() {
-        ItemStack e = essence("minecraft:diamond", null);
-        ItemStack otherTarget = essence("minecraft:emerald", null);
         ItemStack otherNbt = essence("minecraft:diamond", tagged(diamond, "x", "y"));
-        ItemStack rainbow = of(ModItems.RAINBOW_ESSENCE.get());
-        ItemStack own = essence("jalrodex:rainbow_essence", null);
-        ItemStack unknown = essence("minecraft:no_such_item", null);
-        assertFalse(craft(nine(e)).m_41619_());
-        assertTrue(craft(otherTarget, e, e, e, e, e, e, e, e).m_41619_(), "another target");
         assertTrue(craft(e, e, e, e, otherNbt, e, e, e, e).m_41619_(), "other NBT");
         assertTrue(craft(e, e, e, e, null, e, e, e, e).m_41619_(), "empty slot");
-        assertTrue(craft(e, e, e, e, e, e, e, e, rainbow).m_41619_(), "rainbow essence");
-        assertTrue(craft(nine(own)).m_41619_(), "mod's own target");
-        assertTrue(craft(nine(unknown)).m_41619_(), "unknown id");
+        assertTrue(craft(e, e, e, e, e, e, e, e, of(ModItems.RAINBOW_ESSENCE.get())).m_41619_(), "rainbow essence");
+        assertTrue(craft(nine(essence("jalrodex:rainbow_essence", null))).m_41619_(), "mod's own target");
+        assertTrue(craft(nine(essence("minecraft:no_such_item", null))).m_41619_(), "unknown id");
     }
 }

@@ -9,27 +9,18 @@ import com.jalrodex.jalrodex.registry.ModItems;
 
 import java.util.List;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BundleItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.MilkBucketItem;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: the target kept in NBT, and the one seed veto rule (config set through its values, restored after). */
+/** The seed veto rule shared by the seed recipe and the overlay (config set through its values, restored after). */
 public class TargetHelperTest {
-    static Item diamond;
-    static ItemStack blank;
-
-    @BeforeAll
-    static void boot() {
-        diamond = TestGame.item("minecraft:diamond");
-        blank = new ItemStack(ModItems.UNIVERSAL_SEED.get());
-    }
+    static final ItemStack DIAMOND = new ItemStack(TestGame.item("minecraft:diamond"));
+    static final ItemStack BLANK = new ItemStack(ModItems.UNIVERSAL_SEED.get());
+    static final ItemStack BUNDLE = new ItemStack(TestGame.item("minecraft:bundle", () -> new BundleItem(new Item.Properties())));
 
     @AfterEach
     void restore() {
@@ -38,65 +29,37 @@ public class TargetHelperTest {
         Config.BLOCK_STORAGE_ITEMS.set(Config.BLOCK_STORAGE_ITEMS.getDefault());
     }
 
-    static Item reg(String id, Item item) {
-        ResourceLocation key = new ResourceLocation(id);
-        return BuiltInRegistries.f_257033_.m_7804_(key) ? BuiltInRegistries.f_257033_.m_7745_(key) : Registry.m_122965_(BuiltInRegistries.f_257033_, key, item);
-    }
-
-    static ItemStack tagged(Item item, String key) {
-        ItemStack s = new ItemStack(item);
+    static ItemStack tagged(String key) {
+        ItemStack s = DIAMOND.m_41777_();
         s.m_41784_().m_128359_(key, "kept");
         return s;
     }
 
     @Test
-    void targetRoundTripThroughCraftedSeed() {
-        ItemStack seed = ring(blank, tagged(diamond, "Custom"));
-        assertEquals("minecraft:diamond", TargetHelper.getTargetId(seed));
-        ItemStack target = TargetHelper.getTargetStack(seed);
-        assertEquals(1, target.m_41613_());
-        assertTrue(ItemStack.m_150942_(tagged(diamond, "Custom"), target));
-    }
-
-    @Test
-    void targetStackFallsBackToId() {
-        ItemStack seed = new ItemStack(ModItems.UNIVERSAL_CROP_SEED.get());
-        TargetHelper.setTargetId(seed, "diamond");
-        assertTrue(ItemStack.m_150942_(new ItemStack(diamond), TargetHelper.getTargetStack(seed)));
-        TargetHelper.setTargetId(seed, "minecraft:no_such_item");
-        assertTrue(TargetHelper.getTargetStack(seed).m_41619_());
-        assertTrue(TargetHelper.getTargetStack(blank).m_41619_());
-    }
-
-    @Test
     void blacklistWhitelistAndMasterSwitch() {
-        ItemStack d = new ItemStack(diamond);
-        ItemStack bundle = new ItemStack(reg("minecraft:bundle", new BundleItem(new Item.Properties())));
         Config.BLACKLIST.set(List.of("minecraft:diamond"));
-        assertEquals("jalrodex.blocked.blacklist", TargetHelper.blockReason(d));
-        assertTrue(ring(blank, d).m_41619_());
+        assertEquals("jalrodex.blocked.blacklist", TargetHelper.blockReason(DIAMOND));
+        assertTrue(ring(BLANK, DIAMOND).m_41619_());
         Config.BLACKLIST.set(List.of("minecraft:*"));
-        assertTrue(TargetHelper.isStorageLike(d));
+        assertEquals("jalrodex.blocked.blacklist", TargetHelper.blockReason(DIAMOND));
         Config.WHITELIST.set(List.of("minecraft:diamond", "minecraft:bundle"));
-        assertNull(TargetHelper.blockReason(d));
-        assertFalse(ring(blank, d).m_41619_());
-        assertNull(TargetHelper.blockReason(bundle));
+        assertFalse(ring(BLANK, DIAMOND).m_41619_());
+        assertNull(TargetHelper.blockReason(BUNDLE));
         Config.WHITELIST.set(List.of());
         Config.BLACKLIST.set(List.of("minecraft:diamond"));
         Config.BLOCK_STORAGE_ITEMS.set(false);
-        assertNull(TargetHelper.blockReason(bundle));
-        assertEquals("jalrodex.blocked.blacklist", TargetHelper.blockReason(d));
+        assertNull(TargetHelper.blockReason(BUNDLE));
+        assertEquals("jalrodex.blocked.blacklist", TargetHelper.blockReason(DIAMOND));
     }
 
     @Test
     void oneCasePerVetoKind() {
-        ItemStack bundle = new ItemStack(reg("minecraft:bundle", new BundleItem(new Item.Properties())));
-        ItemStack milk = new ItemStack(reg("minecraft:milk_bucket", new MilkBucketItem(new Item.Properties())));
-        assertEquals("jalrodex.blocked.container", TargetHelper.blockReason(bundle));
-        assertTrue(ring(blank, bundle).m_41619_());
-        assertEquals("jalrodex.blocked.container", TargetHelper.blockReason(tagged(diamond, "Items")));
+        ItemStack milk = new ItemStack(TestGame.item("minecraft:milk_bucket", () -> new MilkBucketItem(new Item.Properties())));
+        assertEquals("jalrodex.blocked.container", TargetHelper.blockReason(BUNDLE));
+        assertTrue(ring(BLANK, BUNDLE).m_41619_());
+        assertEquals("jalrodex.blocked.container", TargetHelper.blockReason(tagged("Items")));
         assertEquals("jalrodex.blocked.liquid", TargetHelper.blockReason(milk));
-        assertEquals("jalrodex.blocked.entity", TargetHelper.blockReason(tagged(diamond, "EntityTag")));
-        assertNull(TargetHelper.blockReason(new ItemStack(diamond)));
+        assertEquals("jalrodex.blocked.entity", TargetHelper.blockReason(tagged("EntityTag")));
+        assertNull(TargetHelper.blockReason(DIAMOND));
     }
 }

@@ -37,7 +37,7 @@ public class BlockState {
         return owner == block;
     }
 
-    public Map<Property<?>, Comparable<?>> m_61148_() { // getValues (added by E2 for blockstate JSON variants)
+    public Map<Property<?>, Comparable<?>> m_61148_() { // getValues, matched against blockstate JSON variants
         return java.util.Collections.unmodifiableMap(values);
     }
 
