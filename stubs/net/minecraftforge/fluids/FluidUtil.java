@@ -3,17 +3,18 @@ package net.minecraftforge.fluids;
 
 import java.util.Optional;
 
+import net.minecraft.world.item.BucketItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.material.Fluids;
 
 public final class FluidUtil {
     private FluidUtil() {
     }
 
-    /**
-     * The fluid an item holds, read through its fluid-handler capability. The stand-in game has no capabilities and no
-     * item holds a fluid, so this is always empty.
-     */
+    /** The fluid an item holds: a bucket's fluid, one bucket (1000 mB) of it; else empty. */
     public static Optional<FluidStack> getFluidContained(ItemStack container) {
+        if (container.m_41720_() instanceof BucketItem bucket && bucket.getFluid() != Fluids.f_76191_)
+            return Optional.of(new FluidStack(bucket.getFluid(), 1000));
         return Optional.empty();
     }
 }

@@ -11,6 +11,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.blaze3d.vertex.VertexMultiConsumer;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.ItemModelShaper;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -68,12 +69,14 @@ public class ItemRenderer {
         }
     }
 
-    /** renderStatic: recorded, then drawn like render with the stack's model. */
+    /** renderStatic: recorded, then drawn like render with the stack's model, its overrides resolved. */
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose,
                           MultiBufferSource buffer, @Nullable Level level, int seed) {
         statics.add(new Static(stack.m_41777_(), context, new Matrix4f(pose.m_85850_().m_252922_())));
         if (stack.m_41619_()) return;
-        m_115143_(stack, context, false, pose, buffer, light, overlay, itemModelShaper.m_109406_(stack));
+        BakedModel model = itemModelShaper.m_109406_(stack);
+        model = model.m_7343_().m_173464_(model, stack, level instanceof ClientLevel cl ? cl : null, null, seed);
+        m_115143_(stack, context, false, pose, buffer, light, overlay, model);
     }
 
     /** render: the model's passes, or the item's custom renderer for builtin/entity models. */

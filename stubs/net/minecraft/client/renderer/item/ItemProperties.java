@@ -17,9 +17,8 @@ public class ItemProperties {
     }
 
     /** register (public through Forge's access transformer). */
-    public static ClampedItemPropertyFunction m_174570_(Item item, ResourceLocation id, ClampedItemPropertyFunction function) {
+    public static void m_174570_(Item item, ResourceLocation id, ClampedItemPropertyFunction function) {
         PROPERTIES.computeIfAbsent(item, k -> new ConcurrentHashMap<>()).put(id, function);
-        return function;
     }
 
     /** getProperty: the item's property, or null. */

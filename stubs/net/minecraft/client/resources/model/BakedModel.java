@@ -6,13 +6,14 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.block.model.ItemOverrides;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.extensions.IForgeBakedModel;
 
-/** A model ready to draw: quads per face, a particle sprite, and whether a BEWLR draws it instead. */
+/** A model ready to draw: quads per face, a particle sprite, item overrides, and whether a BEWLR draws it instead. */
 public interface BakedModel extends IForgeBakedModel {
     /** getQuads: the quads culled by side, or the unculled ones for a null side. */
     List<BakedQuad> m_213637_(@Nullable BlockState state, @Nullable Direction side, @Nullable RandomSource rand);
@@ -21,4 +22,7 @@ public interface BakedModel extends IForgeBakedModel {
 
     /** getParticleIcon. */
     TextureAtlasSprite m_6160_();
+
+    /** getOverrides. */
+    ItemOverrides m_7343_();
 }

@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.block.model.ItemOverrides;
 import net.minecraft.client.renderer.texture.MissingTextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -36,7 +37,8 @@ import net.minecraft.world.level.block.state.properties.Property;
 /**
  * Builds models plainly from the resource packs' JSON on each ask: parents, "#name" texture refs,
  * cuboid elements (element and variant rotations are not applied), builtin/generated layers as a
- * front and a back quad each, builtin/entity as a custom-renderer model. Sprites come from the blocks atlas.
+ * front and a back quad each, builtin/entity as a custom-renderer model, the model's own item overrides.
+ * Sprites come from the blocks atlas.
  */
 public final class ModelBakery {
     private static final String GENERATED = "builtin/generated", ENTITY = "builtin/entity";
@@ -84,7 +86,7 @@ public final class ModelBakery {
         List<BakedQuad> quads = new ArrayList<>();
         for (Direction d : Direction.values())
             quads.add(face(d, new float[]{0, 0, 0}, new float[]{16, 16, 16}, null, missing, -1));
-        return new SimpleBakedModel(quads, Map.of(), missing, false);
+        return new SimpleBakedModel(quads, Map.of(), missing, false, new ItemOverrides(null, null));
     }
 
     private static BakedModel bake(ResourceLocation modelId) {
@@ -121,7 +123,8 @@ public final class ModelBakery {
         TextureAtlasSprite particle = sprite(resolve(textures, particleName));
         List<BakedQuad> unculled = new ArrayList<>();
         Map<Direction, List<BakedQuad>> culled = new EnumMap<>(Direction.class);
-        if (ENTITY.equals(builtin)) return new SimpleBakedModel(unculled, culled, particle, true);
+        ItemOverrides overrides = new ItemOverrides(chain.isEmpty() ? null : chain.get(0).getAsJsonArray("overrides"), ModelBakery::bake);
+        if (ENTITY.equals(builtin)) return new SimpleBakedModel(unculled, culled, particle, true, overrides);
         if (GENERATED.equals(builtin)) {
             for (int layer = 0; textures.containsKey("layer" + layer); layer++) {
                 TextureAtlasSprite s = sprite(resolve(textures, "#layer" + layer));
@@ -146,7 +149,7 @@ public final class ModelBakery {
                 }
             }
         }
-        return new SimpleBakedModel(unculled, culled, particle, false);
+        return new SimpleBakedModel(unculled, culled, particle, false, overrides);
     }
 
     /** "#name" followed through the texture map to a texture id; null when it leads nowhere. */

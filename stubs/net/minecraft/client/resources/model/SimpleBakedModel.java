@@ -8,6 +8,7 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.block.model.ItemOverrides;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -19,14 +20,16 @@ public class SimpleBakedModel implements BakedModel {
     private final Map<Direction, List<BakedQuad>> culled;
     private final TextureAtlasSprite particle;
     private final boolean customRenderer;
+    private final ItemOverrides overrides;
 
     public SimpleBakedModel(List<BakedQuad> unculled, Map<Direction, List<BakedQuad>> culled, TextureAtlasSprite particle,
-                            boolean customRenderer) {
+                            boolean customRenderer, ItemOverrides overrides) {
         this.unculled = List.copyOf(unculled);
         this.culled = new EnumMap<>(Direction.class);
         culled.forEach((d, quads) -> this.culled.put(d, List.copyOf(quads)));
         this.particle = particle;
         this.customRenderer = customRenderer;
+        this.overrides = overrides;
     }
 
     @Override
@@ -42,5 +45,10 @@ public class SimpleBakedModel implements BakedModel {
     @Override
     public TextureAtlasSprite m_6160_() {
         return particle;
+    }
+
+    @Override
+    public ItemOverrides m_7343_() {
+        return overrides;
     }
 }

@@ -157,4 +157,16 @@ class SeedTextureCacheTest {
         Files.createDirectories(file.getParent());
         Files.writeString(file, text);
     }
+
+    @Test
+    void waterBucketSeedTakesTheTintedWaterTexture() throws IOException {
+        BufferedImage grey = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 16; y++) for (int x = 0; x < 16; x++) grey.setRGB(x, y, 0xFF808080);
+        Path file = pack.resolve("assets/minecraft/textures/block/water_still.png");
+        Files.createDirectories(file.getParent());
+        ImageIO.write(grey, "png", file.toFile());
+        ResourceLocation id = SeedTextureCache.getOrCreate(seedOf("minecraft:water_bucket"));
+        // grey 0x80 times the water tint 3F76E4 is 1F3B72, ABGR in the image
+        assertEquals(0xFF723B1F, ((DynamicTexture) textures().m_118508_(id, null)).m_117991_().m_84985_(8, 8));
+    }
 }
