@@ -6,19 +6,15 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestion;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 
-/** The command tree: registers commands, parses a command line against it, runs it, completes it. */
+/** The command tree: registers commands, parses a command line against it, runs it. */
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
 
@@ -73,8 +69,8 @@ public class CommandDispatcher<S> {
                 errors.put(child, e);
                 continue;
             }
-            List<ParseResults.ParsedNode<S>> nodes = new ArrayList<>(soFar.nodes());
-            nodes.add(new ParseResults.ParsedNode<>(child, cursor, reader.getCursor()));
+            List<CommandNode<S>> nodes = new ArrayList<>(soFar.nodes());
+            nodes.add(child);
             ParseResults<S> here = new ParseResults<>(source, nodes, args, child.getCommand(), reader, Map.of());
             if (reader.canRead(2)) {
                 reader.skip();
@@ -86,27 +82,5 @@ public class CommandDispatcher<S> {
         if (potentials.isEmpty()) return new ParseResults<>(source, soFar.nodes(), soFar.arguments(), soFar.command(), original, errors);
         potentials.sort(Comparator.<ParseResults<S>, Boolean>comparing(p -> p.reader().canRead()).thenComparing(p -> !p.exceptions().isEmpty()));
         return potentials.get(0);
-    }
-
-    /** Completions at the end of the parsed line, from the children of the last node that ends before it. */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        String input = parse.reader().getString();
-        CommandNode<S> parent = root;
-        int start = 0;
-        for (ParseResults.ParsedNode<S> n : parse.nodes()) {
-            if (n.end() >= input.length()) break;
-            parent = n.node();
-            start = n.end() + 1;
-        }
-        CommandContext<S> context = new CommandContext<>(parse.source(), parse.arguments());
-        List<Suggestion> all = new ArrayList<>();
-        for (CommandNode<S> child : parent.getChildren()) {
-            if (!child.canUse(parse.source())) continue;
-            try {
-                all.addAll(child.listSuggestions(context, new SuggestionsBuilder(input, Math.min(start, input.length()))).join().getList());
-            } catch (CommandSyntaxException ignored) {
-            }
-        }
-        return CompletableFuture.completedFuture(new Suggestions(all));
     }
 }

@@ -8,20 +8,9 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.CommandNode;
 
 /**
- * How far a command line parsed: the nodes matched (with their text ranges), argument values, the
+ * How far a command line parsed: the nodes matched, argument values, the
  * command of the last node, the reader at the first unparsed character, and the errors of the children tried there.
  */
-public record ParseResults<S>(S source, List<ParsedNode<S>> nodes, Map<String, Object> arguments, Command<S> command,
+public record ParseResults<S>(S source, List<CommandNode<S>> nodes, Map<String, Object> arguments, Command<S> command,
         StringReader reader, Map<CommandNode<S>, CommandSyntaxException> exceptions) {
-
-    public record ParsedNode<S>(CommandNode<S> node, int start, int end) {
-    }
-
-    public StringReader getReader() {
-        return reader;
-    }
-
-    public Map<CommandNode<S>, CommandSyntaxException> getExceptions() {
-        return exceptions;
-    }
 }

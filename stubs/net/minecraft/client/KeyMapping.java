@@ -6,19 +6,15 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraftforge.client.settings.IKeyConflictContext;
 import net.minecraftforge.client.settings.KeyModifier;
 
-/** A key binding: name, category, bound key, conflict context and modifier. */
+/** A key binding: its key and modifier (name, category and conflict context are not read here). */
 public class KeyMapping {
-    private final String name;
-    private final String category;
-    private final IKeyConflictContext keyConflictContext;
-    private final KeyModifier keyModifier = KeyModifier.NONE;
+    private final KeyModifier keyModifier;
     private final InputConstants.Key key;
 
+    /** Forge: a binding made without a modifier has KeyModifier.NONE. */
     public KeyMapping(String name, IKeyConflictContext keyConflictContext, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
-        this.keyConflictContext = keyConflictContext;
+        this.keyModifier = KeyModifier.NONE;
         this.key = type.m_84895_(keyCode);
-        this.category = category;
     }
 
     /** A key event matches: by scancode when the keysym is unknown, else by keysym. */

@@ -16,7 +16,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     }
 
     /** hasPermission */
-    @Override
     public boolean m_6761_(int level) {
         return permissionLevel >= level;
     }

@@ -9,9 +9,6 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 /** A command source that can be asked for completions. */
 public interface SharedSuggestionProvider {
-    /** hasPermission */
-    boolean m_6761_(int level);
-
     /** suggest: the strings that start with what was typed (case-insensitive), or have it right after a '_'. */
     static CompletableFuture<Suggestions> m_82967_(String[] strings, SuggestionsBuilder builder) {
         String typed = builder.getRemainingLowerCase();

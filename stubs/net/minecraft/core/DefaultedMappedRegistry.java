@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft.core.DefaultedMappedRegistry): not the game's code.
 package net.minecraft.core;
 
-
 import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceKey;
@@ -17,11 +16,6 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
     }
 
     @Override
-    public ResourceLocation m_122315_() {
-        return defaultKey;
-    }
-
-    @Override
     public ResourceLocation m_7981_(T value) {
         ResourceLocation id = super.m_7981_(value);
         return id == null ? defaultKey : id;
@@ -30,18 +24,6 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
     @Override
     public T m_7745_(@Nullable ResourceLocation id) {
         T value = super.m_7745_(id);
-        return value == null ? super.m_7745_(defaultKey) : value;
-    }
-
-    @Override
-    public int m_7447_(@Nullable T value) {
-        int id = super.m_7447_(value);
-        return id == -1 ? super.m_7447_(super.m_7745_(defaultKey)) : id;
-    }
-
-    @Override
-    public T m_7942_(int id) {
-        T value = super.m_7942_(id);
         return value == null ? super.m_7745_(defaultKey) : value;
     }
 }

@@ -3,10 +3,8 @@ package net.minecraft.core;
 
 import java.util.Locale;
 
-import net.minecraft.util.StringRepresentable;
-
 /** The six directions, with their unit steps. */
-public enum Direction implements StringRepresentable {
+public enum Direction {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
     private final int stepX;
@@ -35,12 +33,7 @@ public enum Direction implements StringRepresentable {
     }
 
     @Override
-    public String m_7912_() {
-        return name().toLowerCase(Locale.ROOT);
-    }
-
-    @Override
     public String toString() {
-        return m_7912_();
+        return name().toLowerCase(Locale.ROOT);
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft.core.Registry): not the game's code.
 package net.minecraft.core;
 
-import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -19,32 +17,12 @@ public interface Registry<T> extends Iterable<T> {
     @Nullable
     ResourceLocation m_7981_(T value);
 
-    /** getResourceKey */
-    Optional<ResourceKey<T>> m_7854_(T value);
-
-    /** getId: numeric id, -1 if none */
-    int m_7447_(@Nullable T value);
-
-    /** byId */
-    @Nullable
-    T m_7942_(int id);
-
-    /** size */
-    int m_13562_();
-
     /** get */
     @Nullable
     T m_7745_(@Nullable ResourceLocation id);
 
-    /** get(ResourceKey) */
-    @Nullable
-    T m_6246_(@Nullable ResourceKey<T> key);
-
     /** keySet */
     Set<ResourceLocation> m_6566_();
-
-    /** entrySet */
-    Set<Map.Entry<ResourceKey<T>, T>> m_6579_();
 
     /** containsKey */
     boolean m_7804_(ResourceLocation id);

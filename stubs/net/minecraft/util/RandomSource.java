@@ -24,9 +24,6 @@ public interface RandomSource {
         return from + m_188503_(to - from);
     }
 
-    /** nextFloat */
-    float m_188501_();
-
     /** The game's LegacyRandomSource is the same linear congruential generator as java.util.Random. */
     final class Legacy implements RandomSource {
         private final Random random;
@@ -38,11 +35,6 @@ public interface RandomSource {
         @Override
         public int m_188503_(int bound) {
             return random.nextInt(bound);
-        }
-
-        @Override
-        public float m_188501_() {
-            return random.nextFloat();
         }
     }
 }

@@ -8,17 +8,11 @@ public interface Container {
     /** getContainerSize */
     int m_6643_();
 
-    /** isEmpty */
-    boolean m_7983_();
-
     /** getItem */
     ItemStack m_8020_(int slot);
 
     /** removeItem: splits up to count off the slot */
     ItemStack m_7407_(int slot, int count);
-
-    /** removeItemNoUpdate: takes the whole slot */
-    ItemStack m_8016_(int slot);
 
     /** setItem */
     void m_6836_(int slot, ItemStack stack);

@@ -14,10 +14,4 @@ public final class ContainerHelper {
         if (slot < 0 || slot >= items.size() || items.get(slot).m_41619_() || count <= 0) return ItemStack.f_41583_;
         return items.get(slot).m_41620_(count);
     }
-
-    /** takeItem: the whole stack in slot, leaving the slot empty. */
-    public static ItemStack m_18966_(List<ItemStack> items, int slot) {
-        if (slot < 0 || slot >= items.size()) return ItemStack.f_41583_;
-        return items.set(slot, ItemStack.f_41583_);
-    }
 }

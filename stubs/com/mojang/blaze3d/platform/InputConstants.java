@@ -2,21 +2,12 @@
 package com.mojang.blaze3d.platform;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
-/** Key types and keys; the keys held down stand in for the window's key state. */
+/** Key types and keys. */
 public class InputConstants {
     /** GLFW_KEY_UNKNOWN. */
     public static final int UNKNOWN = -1;
-    /** Key codes currently held (stands in for GLFW's state). */
-    public static final Set<Integer> HELD = new HashSet<>();
-
-    /** isKeyDown(window, key). */
-    public static boolean m_84830_(long window, int key) {
-        return HELD.contains(key);
-    }
 
     public enum Type {
         KEYSYM, SCANCODE;

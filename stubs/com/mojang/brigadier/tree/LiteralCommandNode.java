@@ -1,17 +1,12 @@
 // Stand-in for Brigadier (com.mojang.brigadier.tree.LiteralCommandNode): not Brigadier's code.
 package com.mojang.brigadier.tree;
 
-import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 /** A fixed word, matched exactly and followed by a space or the end. */
 public class LiteralCommandNode<S> extends CommandNode<S> {
@@ -37,11 +32,5 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
             return;
         }
         throw new CommandSyntaxException("Expected literal " + literal, s, start);
-    }
-
-    @Override
-    public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        if (literal.toLowerCase(Locale.ROOT).startsWith(builder.getRemainingLowerCase())) builder.suggest(literal);
-        return builder.buildFuture();
     }
 }

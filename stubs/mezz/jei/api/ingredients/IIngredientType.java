@@ -3,5 +3,4 @@ package mezz.jei.api.ingredients;
 
 /** A kind of ingredient JEI lists (item stacks, fluids...). */
 public interface IIngredientType<T> {
-    Class<? extends T> getIngredientClass();
 }

@@ -10,12 +10,7 @@ import net.minecraft.world.item.ItemStack;
 
 /** Draws items whose model is builtin/entity. The game's own such items (chests, banners, shields) are not stood in, so the base draws nothing. */
 public class BlockEntityWithoutLevelRenderer {
-    protected final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
-    protected final EntityModelSet entityModelSet;
-
     public BlockEntityWithoutLevelRenderer(BlockEntityRenderDispatcher dispatcher, EntityModelSet modelSet) {
-        this.blockEntityRenderDispatcher = dispatcher;
-        this.entityModelSet = modelSet;
     }
 
     public void m_108829_(ItemStack stack, ItemDisplayContext context, PoseStack pose, MultiBufferSource buffer,

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -30,11 +29,6 @@ public class RecordingBufferSource implements MultiBufferSource {
 
     public int quads(RenderType type) {
         return vertices(type).size() / 4;
-    }
-
-    /** Render types asked for, in order of first request. */
-    public Set<RenderType> types() {
-        return buffers.keySet();
     }
 
     public int totalVertices() {

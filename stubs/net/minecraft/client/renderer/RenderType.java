@@ -46,15 +46,6 @@ public final class RenderType {
         return of("entity_cutout_no_cull", texture);
     }
 
-    public String name() {
-        return name;
-    }
-
-    @Nullable
-    public ResourceLocation texture() {
-        return texture;
-    }
-
     @Override
     public String toString() {
         return "RenderType[" + name + (texture == null ? "" : ":" + texture) + "]";

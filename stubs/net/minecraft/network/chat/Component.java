@@ -5,13 +5,11 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import com.mojang.brigadier.Message;
-
 import net.minecraft.network.chat.contents.LiteralContents;
 import net.minecraft.network.chat.contents.TranslatableContents;
 
 /** Chat text: contents, a style and sibling parts. getString() resolves translations through the language file. */
-public interface Component extends Message {
+public interface Component {
 
     /** getContents */
     ComponentContents m_214077_();
@@ -20,7 +18,6 @@ public interface Component extends Message {
     List<Component> m_7360_();
 
     /** The plain text of this part and its siblings. */
-    @Override
     default String getString() {
         StringBuilder b = new StringBuilder(m_214077_().text());
         for (Component c : m_7360_()) b.append(c.getString());

@@ -1,10 +1,7 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft.world.inventory.CraftingContainer): not the game's code.
 package net.minecraft.world.inventory;
 
-import java.util.List;
-
 import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
 
 /** A crafting grid, slots row by row. */
 public interface CraftingContainer extends Container {
@@ -13,7 +10,4 @@ public interface CraftingContainer extends Container {
 
     /** getHeight */
     int m_39346_();
-
-    /** getItems */
-    List<ItemStack> m_280657_();
 }

@@ -14,11 +14,6 @@ public class ResultContainer implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        return item.m_41619_();
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return slot == 0 ? item : ItemStack.f_41583_;
     }
@@ -26,11 +21,6 @@ public class ResultContainer implements Container {
     /** Always the whole stack, as a result cannot be split. */
     @Override
     public ItemStack m_7407_(int slot, int count) {
-        return m_8016_(slot);
-    }
-
-    @Override
-    public ItemStack m_8016_(int slot) {
         if (slot != 0) return ItemStack.f_41583_;
         ItemStack out = item;
         item = ItemStack.f_41583_;

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft.world.inventory.TransientCraftingContainer): not the game's code.
 package net.minecraft.world.inventory;
 
-import java.util.List;
-
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.item.ItemStack;
@@ -27,19 +25,8 @@ public class TransientCraftingContainer implements CraftingContainer {
     }
 
     @Override
-    public boolean m_7983_() {
-        for (ItemStack s : items) if (!s.m_41619_()) return false;
-        return true;
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_;
-    }
-
-    @Override
-    public ItemStack m_8016_(int slot) {
-        return ContainerHelper.m_18966_(items, slot);
     }
 
     @Override
@@ -67,10 +54,5 @@ public class TransientCraftingContainer implements CraftingContainer {
     @Override
     public int m_39346_() {
         return height;
-    }
-
-    @Override
-    public List<ItemStack> m_280657_() {
-        return List.copyOf(items);
     }
 }

@@ -133,14 +133,6 @@ public final class ItemStack {
         return tag != null && tag.m_128425_(key, Tag.TAG_COMPOUND) ? tag.m_128469_(key) : null;
     }
 
-    /** removeTagKey */
-    public void m_41749_(String key) {
-        if (tag != null && tag.m_128441_(key)) {
-            tag.m_128473_(key);
-            if (tag.m_128456_()) tag = null;
-        }
-    }
-
     /** copy: deep, EMPTY if empty */
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;

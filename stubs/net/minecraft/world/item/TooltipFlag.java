@@ -6,13 +6,6 @@ public interface TooltipFlag {
     /** NORMAL */
     TooltipFlag.Default f_256752_ = new TooltipFlag.Default(false);
 
-    /** isAdvanced */
-    boolean m_7050_();
-
     record Default(boolean advanced) implements TooltipFlag {
-        @Override
-        public boolean m_7050_() {
-            return advanced;
-        }
     }
 }

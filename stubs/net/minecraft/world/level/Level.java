@@ -61,7 +61,6 @@ public class Level implements LevelReader {
     }
 
     @Nullable
-    @Override
     public BlockEntity m_7702_(BlockPos pos) {
         return blockEntities.get(pos);
     }

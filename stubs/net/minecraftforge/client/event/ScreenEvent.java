@@ -23,14 +23,12 @@ public abstract class ScreenEvent extends Event {
         private final GuiGraphics guiGraphics;
         private final int mouseX;
         private final int mouseY;
-        private final float partialTick;
 
         protected Render(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
             super(screen);
             this.guiGraphics = guiGraphics;
             this.mouseX = mouseX;
             this.mouseY = mouseY;
-            this.partialTick = partialTick;
         }
 
         public GuiGraphics getGuiGraphics() {
@@ -45,10 +43,6 @@ public abstract class ScreenEvent extends Event {
             return mouseY;
         }
 
-        public float getPartialTick() {
-            return partialTick;
-        }
-
         /** After the screen drew itself; draws here go on top. */
         public static class Post extends Render {
             public Post(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
@@ -61,13 +55,11 @@ public abstract class ScreenEvent extends Event {
     public abstract static class KeyInput extends ScreenEvent {
         private final int keyCode;
         private final int scanCode;
-        private final int modifiers;
 
         protected KeyInput(Screen screen, int keyCode, int scanCode, int modifiers) {
             super(screen);
             this.keyCode = keyCode;
             this.scanCode = scanCode;
-            this.modifiers = modifiers;
         }
 
         public int getKeyCode() {
@@ -76,10 +68,6 @@ public abstract class ScreenEvent extends Event {
 
         public int getScanCode() {
             return scanCode;
-        }
-
-        public int getModifiers() {
-            return modifiers;
         }
     }
 

@@ -1,9 +1,6 @@
 // Stand-in for Forge 1.20.1 (net.minecraftforge.client.settings.IKeyConflictContext): not Forge's code.
 package net.minecraftforge.client.settings;
 
-/** When a key binding is active, and which contexts it conflicts with. */
+/** Where a key binding is meant to work (the stand-in checks no conflicts between bindings). */
 public interface IKeyConflictContext {
-    boolean isActive();
-
-    boolean conflicts(IKeyConflictContext other);
 }

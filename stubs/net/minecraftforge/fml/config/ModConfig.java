@@ -42,10 +42,6 @@ public class ModConfig {
         return fileName;
     }
 
-    public CommentedFileConfig getConfigData() {
-        return configData;
-    }
-
     public Path getFullPath() {
         return configData == null ? null : configData.getNioPath();
     }

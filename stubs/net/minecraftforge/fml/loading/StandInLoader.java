@@ -2,6 +2,7 @@
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.io.UncheckedIOException;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
@@ -54,6 +55,7 @@ public final class StandInLoader {
     /** The key bindings registered by mods (the game's options key list). */
     public static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();
     private static ModContainer container;
+    private static List<Class<?>> classes;
     private static Commands commands;
     /** Why the boot failed, rethrown by later calls (a half-booted game is no use). */
     private static RuntimeException failure;
@@ -84,8 +86,8 @@ public final class StandInLoader {
         FMLEnvironment.dist = Dist.CLIENT;
         Minecraft mc = Minecraft.boot(gameDir);
         ClassLoader loader = StandInLoader.class.getClassLoader();
-        List<Class<?>> classes = scan(loader);
-        Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)).findFirst()
+        classes = scan(loader);
+        Class<?> modClass = annotated(Mod.class).stream().findFirst()
                 .orElseThrow(() -> new IllegalStateException("No @Mod class under " + MOD_PACKAGE));
         IEventBus modBus = BusBuilder.builder().build();
         ModContainer mod = new ModContainer(modClass.getAnnotation(Mod.class).value(), modBus);
@@ -119,6 +121,11 @@ public final class StandInLoader {
         commands = new Commands();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
         mc.integratedServer = true;
+    }
+
+    /** The mod's classes that carry the annotation (FML's scan data). */
+    public static List<Class<?>> annotated(Class<? extends Annotation> annotation) {
+        return classes.stream().filter(c -> c.isAnnotationPresent(annotation)).toList();
     }
 
     /** The loaded mod. */

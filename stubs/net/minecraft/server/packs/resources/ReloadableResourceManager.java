@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft.server.packs.resources.ReloadableResourceManager): not the game's code.
 package net.minecraft.server.packs.resources;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -21,16 +20,8 @@ import net.minecraft.util.profiling.InactiveProfiler;
  * the classpath (the mod's own resources). A reload runs the registered listeners.
  */
 public class ReloadableResourceManager implements ResourceManager {
-    /** Pack folders a run adds without code: a path-separator list. */
-    public static final String PACKS_PROPERTY = "standin.resourcePacks";
-
     private final List<Path> packFolders = new CopyOnWriteArrayList<>();
     private final List<PreparableReloadListener> listeners = new CopyOnWriteArrayList<>();
-
-    public ReloadableResourceManager() {
-        String packs = System.getProperty(PACKS_PROPERTY, "");
-        for (String p : packs.split(File.pathSeparator)) if (!p.isBlank()) addPackFolder(Path.of(p));
-    }
 
     /** Adds a resource-pack folder (holding assets/...) above the ones already there; seen from the next lookup on. */
     public void addPackFolder(Path folder) {

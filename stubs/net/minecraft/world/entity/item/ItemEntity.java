@@ -7,11 +7,8 @@ import net.minecraft.world.level.Level;
 
 /** A dropped stack lying in the level. */
 public class ItemEntity extends Entity {
-    private final ItemStack item;
-
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         super(level);
         m_6034_(x, y, z);
-        this.item = stack;
     }
 }

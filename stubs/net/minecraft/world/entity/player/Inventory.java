@@ -42,12 +42,6 @@ public class Inventory implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        for (ItemStack s : f_35974_) if (!s.m_41619_()) return false;
-        return true;
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < f_35974_.size() ? f_35974_.get(slot) : ItemStack.f_41583_;
     }
@@ -55,11 +49,6 @@ public class Inventory implements Container {
     @Override
     public ItemStack m_7407_(int slot, int count) {
         return ContainerHelper.m_18969_(f_35974_, slot, count);
-    }
-
-    @Override
-    public ItemStack m_8016_(int slot) {
-        return ContainerHelper.m_18966_(f_35974_, slot);
     }
 
     @Override

@@ -12,25 +12,15 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /** Accepts a stack whose item is one of a list (item lists only; no tags). */
 public class Ingredient implements Predicate<ItemStack> {
-    public static final Ingredient f_43901_ = new Ingredient(List.of());
     private final List<ItemStack> items;
 
     protected Ingredient(List<ItemStack> items) {
         this.items = List.copyOf(items);
-    }
-
-    /** of(ItemLike...) */
-    public static Ingredient m_43929_(ItemLike... items) {
-        List<ItemStack> stacks = new ArrayList<>();
-        for (ItemLike i : items) stacks.add(new ItemStack(i));
-        return new Ingredient(stacks);
     }
 
     /** fromJson: {"item": id} or an array of those. */
@@ -51,24 +41,6 @@ public class Ingredient implements Predicate<ItemStack> {
         ResourceLocation id = new ResourceLocation(((JsonObject) e).get("item").getAsString());
         if (!BuiltInRegistries.f_257033_.m_7804_(id)) throw new JsonSyntaxException("Unknown item '" + id + "'");
         return new ItemStack(BuiltInRegistries.f_257033_.m_7745_(id));
-    }
-
-    /** toNetwork: item count, then each item id */
-    public void m_43923_(FriendlyByteBuf buf) {
-        buf.m_130130_(items.size());
-        for (ItemStack s : items) buf.m_130085_(BuiltInRegistries.f_257033_.m_7981_(s.m_41720_()));
-    }
-
-    /** fromNetwork */
-    public static Ingredient m_43940_(FriendlyByteBuf buf) {
-        List<ItemStack> stacks = new ArrayList<>();
-        for (int i = buf.m_130242_(); i > 0; i--) stacks.add(new ItemStack(BuiltInRegistries.f_257033_.m_7745_(buf.m_130281_())));
-        return new Ingredient(stacks);
-    }
-
-    /** getItems */
-    public ItemStack[] m_43908_() {
-        return items.toArray(new ItemStack[0]);
     }
 
     /** isEmpty */

@@ -3,7 +3,6 @@ package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -18,9 +17,6 @@ public interface Recipe<C extends Container> {
     /** canCraftInDimensions */
     boolean m_8004_(int width, int height);
 
-    /** getResultItem */
-    ItemStack m_8043_(RegistryAccess access);
-
     /** getRemainingItems: what stays in each slot after crafting (the stand-in items leave nothing). */
     default NonNullList<ItemStack> m_7457_(C container) {
         return NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
@@ -30,14 +26,6 @@ public interface Recipe<C extends Container> {
     default NonNullList<Ingredient> m_7527_() {
         return NonNullList.m_122779_();
     }
-
-    /** isSpecial */
-    default boolean m_5598_() {
-        return false;
-    }
-
-    /** getId */
-    ResourceLocation m_6423_();
 
     /** getSerializer */
     RecipeSerializer<?> m_7707_();

@@ -15,9 +15,6 @@ import java.nio.file.FileSystemAlreadyExistsException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -135,10 +132,5 @@ public class RecipeManager {
     /** byKey */
     public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) {
         return Optional.ofNullable(byName.get(id));
-    }
-
-    /** getRecipes */
-    public Collection<Recipe<?>> m_44051_() {
-        return Collections.unmodifiableCollection(new ArrayList<>(byName.values()));
     }
 }

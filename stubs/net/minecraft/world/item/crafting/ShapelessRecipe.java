@@ -19,16 +19,11 @@ import net.minecraft.world.level.Level;
 
 /** Each ingredient takes one grid stack, in any place; no other stack may be in the grid. */
 public class ShapelessRecipe implements CraftingRecipe {
-    private final ResourceLocation id;
-    private final String group;
-    private final CraftingBookCategory category;
     private final ItemStack result;
     private final NonNullList<Ingredient> ingredients;
 
+    /** Nothing here reads the id, group or category (the game's recipe book does). */
     public ShapelessRecipe(ResourceLocation id, String group, CraftingBookCategory category, ItemStack result, NonNullList<Ingredient> ingredients) {
-        this.id = id;
-        this.group = group;
-        this.category = category;
         this.result = result;
         this.ingredients = ingredients;
     }
@@ -63,28 +58,8 @@ public class ShapelessRecipe implements CraftingRecipe {
     }
 
     @Override
-    public ItemStack m_8043_(RegistryAccess access) {
-        return result;
-    }
-
-    @Override
-    public NonNullList<Ingredient> m_7527_() {
-        return ingredients;
-    }
-
-    @Override
-    public ResourceLocation m_6423_() {
-        return id;
-    }
-
-    @Override
     public RecipeSerializer<?> m_7707_() {
         return RecipeSerializer.f_44077_;
-    }
-
-    @Override
-    public CraftingBookCategory m_245232_() {
-        return category;
     }
 
     public static class Serializer implements RecipeSerializer<ShapelessRecipe> {
@@ -111,25 +86,16 @@ public class ShapelessRecipe implements CraftingRecipe {
             return new ItemStack(BuiltInRegistries.f_257033_.m_7745_(item), count);
         }
 
-        /** fromNetwork: group, category, ingredients, result (plain items: id and count). */
+        /** fromNetwork: the stand-in has no network. */
         @Override
         public ShapelessRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
-            String group = buf.m_130277_();
-            CraftingBookCategory category = CraftingBookCategory.values()[buf.m_130242_()];
-            NonNullList<Ingredient> ingredients = NonNullList.m_122779_();
-            for (int i = buf.m_130242_(); i > 0; i--) ingredients.add(Ingredient.m_43940_(buf));
-            ItemStack result = new ItemStack(BuiltInRegistries.f_257033_.m_7745_(buf.m_130281_()), buf.m_130242_());
-            return new ShapelessRecipe(id, group, category, result, ingredients);
+            throw new UnsupportedOperationException("no network");
         }
 
+        /** toNetwork: the stand-in has no network. */
         @Override
         public void m_6178_(FriendlyByteBuf buf, ShapelessRecipe recipe) {
-            buf.m_130070_(recipe.group);
-            buf.m_130130_(recipe.category.ordinal());
-            buf.m_130130_(recipe.ingredients.size());
-            for (Ingredient ing : recipe.ingredients) ing.m_43923_(buf);
-            buf.m_130085_(BuiltInRegistries.f_257033_.m_7981_(recipe.result.m_41720_()));
-            buf.m_130130_(recipe.result.m_41613_());
+            throw new UnsupportedOperationException("no network");
         }
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public class Blocks {
     public static final Block f_50016_ = register("air", new Block(BlockBehaviour.Properties.m_284310_().m_60910_())); // AIR
     public static final Block f_50093_ = register("farmland", new Block(BlockBehaviour.Properties.m_284310_())); // FARMLAND
-    public static final Block f_50493_ = register("dirt", new Block(BlockBehaviour.Properties.m_284310_())); // DIRT
 
     private static Block register(String id, Block block) {
         return Registry.m_122961_(BuiltInRegistries.f_256975_, id, block);

@@ -13,32 +13,12 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 /** Posted on MinecraftForge.EVENT_BUS before bone meal grows a block; cancelled = the bone meal does nothing. */
 public class BonemealEvent extends Event implements ICancellableEvent {
-    @Nullable private final Player player;
-    private final Level level;
-    private final BlockPos pos;
     private final BlockState block;
     private final ItemStack stack;
 
     public BonemealEvent(@Nullable Player player, Level level, BlockPos pos, BlockState block, ItemStack stack) {
-        this.player = player;
-        this.level = level;
-        this.pos = pos;
         this.block = block;
         this.stack = stack;
-    }
-
-    /** The player using it; null for a dispenser. */
-    @Nullable
-    public Player getEntity() {
-        return player;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public BlockPos getPos() {
-        return pos;
     }
 
     public BlockState getBlock() {

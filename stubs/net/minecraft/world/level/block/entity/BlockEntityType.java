@@ -11,17 +11,16 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Makes block entities of one kind for a set of blocks. */
+/** A kind of block entity, valid for a set of blocks. */
 public class BlockEntityType<T extends BlockEntity> {
     /** BED; valid for any bed (the stand-in registers no bed blocks). */
     public static final BlockEntityType<BedBlockEntity> BED = Registry.m_122961_(BuiltInRegistries.f_257049_, "bed",
             Builder.m_155273_(BedBlockEntity::new).m_58966_(null));
 
-    private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
 
+    /** The stand-in's blocks make their own block entities (EntityBlock), so the factory is not kept. */
     public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-        this.factory = factory;
         this.validBlocks = validBlocks;
     }
 

@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
@@ -56,14 +55,11 @@ public abstract class BlockBehaviour {
         return Fluids.f_76191_.m_76145_();
     }
 
+    /** What the stand-in reads: collision, occlusion, random ticks and light. It has no maps, mining, sounds or pistons. */
     public static class Properties {
-        MapColor mapColor = MapColor.NONE;
         boolean hasCollision = true;
         boolean canOcclude = true;
         boolean isRandomlyTicking;
-        float destroyTime;
-        SoundType soundType;
-        PushReaction pushReaction = PushReaction.NORMAL;
         ToIntFunction<BlockState> lightEmission = s -> 0;
 
         public static Properties m_284310_() { // of
@@ -71,7 +67,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_284180_(MapColor color) { // mapColor
-            mapColor = color;
             return this;
         }
 
@@ -92,17 +87,14 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_60966_() { // instabreak
-            destroyTime = 0f;
             return this;
         }
 
         public Properties m_60918_(SoundType sound) { // sound
-            soundType = sound;
             return this;
         }
 
         public Properties m_278166_(PushReaction reaction) { // pushReaction
-            pushReaction = reaction;
             return this;
         }
 
