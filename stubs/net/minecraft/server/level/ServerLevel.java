@@ -21,10 +21,6 @@ public class ServerLevel extends Level {
     @Nullable
     public ClientLevel client;
 
-    public ServerLevel() {
-        this(RandomSource.m_216327_());
-    }
-
     public ServerLevel(RandomSource random) {
         super(false, random);
     }

@@ -174,9 +174,9 @@ public final class StandInLoader {
                     jar.stream().forEach(e -> addClassName(names, e.getName()));
                 }
             }
-            List<Class<?>> classes = new ArrayList<>();
-            for (String name : names) classes.add(Class.forName(name, false, loader));
-            return classes;
+            List<Class<?>> found = new ArrayList<>();
+            for (String name : names) found.add(Class.forName(name, false, loader));
+            return found;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (URISyntaxException | ClassNotFoundException e) {

@@ -10,7 +10,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
-/** Reads a recipe from its data file or the network, and writes it to the network. */
+/** Reads a recipe from its data file; the stand-in has no network, the network methods are for the mod to implement. */
 public interface RecipeSerializer<T extends Recipe<?>> {
     RecipeSerializer<ShapelessRecipe> f_44077_ = Registry.m_122965_(BuiltInRegistries.f_256769_,
             new ResourceLocation("crafting_shapeless"), new ShapelessRecipe.Serializer());

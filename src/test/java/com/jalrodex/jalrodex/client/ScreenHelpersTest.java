@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.jalrodex.jalrodex.TestGame;
+import com.jalrodex.jalrodex.client.compat.JalrodexJeiPlugin;
 import com.jalrodex.jalrodex.client.compat.JeiCompat;
 import com.jalrodex.jalrodex.registry.ModItems;
 import com.jalrodex.jalrodex.util.TargetHelper;
@@ -266,6 +267,7 @@ class ScreenHelpersTest {
         JeiStandIn.Runtime rt = JeiStandIn.start();
         var list = rt.getIngredientManager().getAllIngredients(VanillaTypes.ITEM_STACK);
         assertTrue(list.stream().anyMatch(x -> x.m_150930_(ModItems.UNIVERSAL_SEED.get())));
+        // hidden by the plugin, found by its annotation
         assertTrue(list.stream().noneMatch(x -> x.m_150930_(ModItems.UNIVERSAL_CROP_SEED.get()) || x.m_150930_(ModItems.UNIVERSAL_ESSENCE.get())));
 
         inv.m_6836_(9, new ItemStack(diamond, 8));

@@ -53,11 +53,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return f_97736_;
     }
 
-    /** Forge: the GUI's width. */
-    public int getXSize() {
-        return f_97726_;
-    }
-
     @Nullable
     public Slot getSlotUnderMouse() {
         return f_97734_;
