@@ -2,8 +2,8 @@
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;
-import java.lang.annotation.Annotation;
 import java.io.UncheckedIOException;
+import java.lang.annotation.Annotation;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;

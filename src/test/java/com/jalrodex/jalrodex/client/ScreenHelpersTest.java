@@ -3,7 +3,6 @@ package com.jalrodex.jalrodex.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.jalrodex.jalrodex.TestGame;
-import com.jalrodex.jalrodex.client.compat.JalrodexJeiPlugin;
 import com.jalrodex.jalrodex.client.compat.JeiCompat;
 import com.jalrodex.jalrodex.registry.ModItems;
 import com.jalrodex.jalrodex.util.TargetHelper;
