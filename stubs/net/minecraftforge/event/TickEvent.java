@@ -3,9 +3,9 @@ package net.minecraftforge.event;
 
 import net.neoforged.bus.api.Event;
 
-/** Tick events, fired on MinecraftForge.EVENT_BUS at the START and END of a tick. */
+/** Tick events, fired on MinecraftForge.EVENT_BUS at the END of a tick (the game also fires one at its start). */
 public abstract class TickEvent extends Event {
-    public enum Phase { START, END }
+    public enum Phase { END }
 
     public final Phase phase;
 

@@ -1,13 +1,6 @@
 // Stand-in for Brigadier (com.mojang.brigadier.suggestion.Suggestions): not Brigadier's code.
 package com.mojang.brigadier.suggestion;
 
-import java.util.List;
-
-/** The completions offered for a cursor position. */
+/** The completions offered for a cursor position; nothing asks for completions here, so none are kept. */
 public class Suggestions {
-    private final List<Suggestion> list;
-
-    public Suggestions(List<Suggestion> list) {
-        this.list = List.copyOf(list);
-    }
 }

@@ -1,16 +1,13 @@
 // Stand-in for Brigadier (com.mojang.brigadier.suggestion.SuggestionsBuilder): not Brigadier's code.
 package com.mojang.brigadier.suggestion;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
-/** Collects completions for the text typed from start on. */
+/** The text typed from start on, that completions are made for (none are kept: nothing asks for them). */
 public class SuggestionsBuilder {
     private final String input;
     private final int start;
-    private final List<Suggestion> result = new ArrayList<>();
 
     public SuggestionsBuilder(String input, int start) {
         this.input = input;
@@ -25,13 +22,13 @@ public class SuggestionsBuilder {
         return getRemaining().toLowerCase(Locale.ROOT);
     }
 
+    /** A completion; nothing asks for completions here, so the text is not kept. */
     public SuggestionsBuilder suggest(String text) {
-        if (!text.equals(getRemaining())) result.add(new Suggestion(start, text));
         return this;
     }
 
     public Suggestions build() {
-        return new Suggestions(result);
+        return new Suggestions();
     }
 
     public CompletableFuture<Suggestions> buildFuture() {

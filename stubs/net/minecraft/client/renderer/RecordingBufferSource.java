@@ -10,9 +10,8 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 /** Keeps every finished vertex, grouped by the render type whose buffer took it. */
 public class RecordingBufferSource implements MultiBufferSource {
-    /** One finished vertex: position after the pose, colour, uv, packed overlay and light, normal. */
-    public record Vertex(float x, float y, float z, int r, int g, int b, int a, float u, float v,
-                         int overlay, int light, float nx, float ny, float nz) {
+    /** One finished vertex: its colour and the z of its normal. */
+    public record Vertex(int r, int g, int b, float nz) {
     }
 
     private final Map<RenderType, Recorder> buffers = new LinkedHashMap<>();
@@ -37,13 +36,10 @@ public class RecordingBufferSource implements MultiBufferSource {
 
     private static final class Recorder implements VertexConsumer {
         final List<Vertex> done = new ArrayList<>();
-        float x, y, z, u, v, nx, ny, nz;
-        int r = 255, g = 255, b = 255, a = 255, overlay, light;
+        float nz;
+        int r = 255, g = 255, b = 255;
 
         public VertexConsumer m_5483_(double x, double y, double z) {
-            this.x = (float) x;
-            this.y = (float) y;
-            this.z = (float) z;
             return this;
         }
 
@@ -51,36 +47,29 @@ public class RecordingBufferSource implements MultiBufferSource {
             this.r = r;
             this.g = g;
             this.b = b;
-            this.a = a;
             return this;
         }
 
         public VertexConsumer m_7421_(float u, float v) {
-            this.u = u;
-            this.v = v;
             return this;
         }
 
         public VertexConsumer m_7122_(int u, int v) {
-            this.overlay = (u & 0xFFFF) | (v << 16);
             return this;
         }
 
         public VertexConsumer m_7120_(int u, int v) {
-            this.light = (u & 0xFFFF) | (v << 16);
             return this;
         }
 
         public VertexConsumer m_5601_(float x, float y, float z) {
-            this.nx = x;
-            this.ny = y;
             this.nz = z;
             return this;
         }
 
         public void m_5752_() {
-            done.add(new Vertex(x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz));
-            r = g = b = a = 255;
+            done.add(new Vertex(r, g, b, nz));
+            r = g = b = 255;
         }
     }
 }

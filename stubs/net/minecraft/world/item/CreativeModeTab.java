@@ -55,7 +55,7 @@ public class CreativeModeTab {
 
     /** getDisplayItems (the stand-in builds them with default parameters on first ask) */
     public Collection<ItemStack> m_260957_() {
-        if (displayItems == null) m_269498_(new ItemDisplayParameters(false));
+        if (displayItems == null) m_269498_(new ItemDisplayParameters());
         return displayItems;
     }
 
@@ -89,8 +89,8 @@ public class CreativeModeTab {
         }
     }
 
-    /** What the generator is told (the game also passes enabled features and registry lookups). */
-    public record ItemDisplayParameters(boolean hasPermissions) {
+    /** What the generator is told (the game passes enabled features, permissions and registry lookups; nothing here reads them). */
+    public record ItemDisplayParameters() {
     }
 
     @FunctionalInterface
@@ -100,7 +100,7 @@ public class CreativeModeTab {
     }
 
     public enum TabVisibility {
-        PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY
+        PARENT_AND_SEARCH_TABS, SEARCH_TAB_ONLY
     }
 
     /** Where the generator puts stacks. */

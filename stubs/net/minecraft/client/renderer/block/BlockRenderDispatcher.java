@@ -22,8 +22,8 @@ import org.joml.Matrix4f;
 
 /** Block models and single-block drawing; keeps each renderSingleBlock call in singleBlocks. */
 public class BlockRenderDispatcher {
-    /** One renderSingleBlock call: the state, a copy of the pose matrix, packed light, the render type asked for (may be null). */
-    public record SingleBlock(BlockState state, Matrix4f pose, int light, @Nullable RenderType renderType) {
+    /** One renderSingleBlock call: the state and a copy of the pose matrix. */
+    public record SingleBlock(BlockState state, Matrix4f pose) {
     }
 
     /** renderSingleBlock calls, in order (stand-in record for runs and tests). */
@@ -37,7 +37,7 @@ public class BlockRenderDispatcher {
     /** Forge's overload: the state's model quads into the given render type, else into each of the model's types. */
     public void renderSingleBlock(BlockState state, PoseStack pose, MultiBufferSource buffer, int light, int overlay,
                                   ModelData data, @Nullable RenderType renderType) {
-        singleBlocks.add(new SingleBlock(state, new Matrix4f(pose.m_85850_().m_252922_()), light, renderType));
+        singleBlocks.add(new SingleBlock(state, new Matrix4f(pose.m_85850_().m_252922_())));
         BakedModel model = m_110910_(state);
         for (RenderType type : model.getRenderTypes(state, null, data)) {
             VertexConsumer vc = buffer.m_6299_(renderType != null ? renderType : type);

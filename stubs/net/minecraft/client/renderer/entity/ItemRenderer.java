@@ -24,12 +24,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
-import org.joml.Matrix4f;
-
 /** Draws item stacks from their models (no display transforms); keeps each renderStatic call in statics. */
 public class ItemRenderer {
-    /** One renderStatic call: the stack, the display context, a copy of the pose matrix. */
-    public record Static(ItemStack stack, ItemDisplayContext context, Matrix4f pose) {
+    /** One renderStatic call: a copy of the stack. */
+    public record Static(ItemStack stack) {
     }
 
     /** renderStatic calls, in order (stand-in record for runs and tests). */
@@ -72,7 +70,7 @@ public class ItemRenderer {
     /** renderStatic: recorded, then drawn like render with the stack's model, its overrides resolved. */
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose,
                           MultiBufferSource buffer, @Nullable Level level, int seed) {
-        statics.add(new Static(stack.m_41777_(), context, new Matrix4f(pose.m_85850_().m_252922_())));
+        statics.add(new Static(stack.m_41777_()));
         if (stack.m_41619_()) return;
         BakedModel model = itemModelShaper.m_109406_(stack);
         model = model.m_7343_().m_173464_(model, stack, level instanceof ClientLevel cl ? cl : null, null, seed);
