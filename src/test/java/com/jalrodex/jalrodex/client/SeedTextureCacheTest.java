@@ -117,9 +117,7 @@ class SeedTextureCacheTest {
 
     static ItemStack seedOf(String target) {
         TestGame.item(target);
-        ItemStack seed = new ItemStack(ModItems.UNIVERSAL_CROP_SEED.get());
-        TargetHelper.setTargetId(seed, target);
-        return seed;
+        return RenderPack.seed(target);
     }
 
     static ItemStack essenceOf(String target) {
