@@ -6,6 +6,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.annotation.Nullable;
 
+import org.joml.Matrix4f;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.blaze3d.vertex.VertexMultiConsumer;
@@ -26,8 +28,8 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 /** Draws item stacks from their models (no display transforms); keeps each renderStatic call in statics. */
 public class ItemRenderer {
-    /** One renderStatic call: a copy of the stack. */
-    public record Static(ItemStack stack) {
+    /** One renderStatic call: a copy of the stack and of the pose it was given. */
+    public record Static(ItemStack stack, Matrix4f pose) {
     }
 
     /** renderStatic calls, in order (stand-in record for runs and tests). */
@@ -70,7 +72,7 @@ public class ItemRenderer {
     /** renderStatic: recorded, then drawn like render with the stack's model, its overrides resolved. */
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose,
                           MultiBufferSource buffer, @Nullable Level level, int seed) {
-        statics.add(new Static(stack.m_41777_()));
+        statics.add(new Static(stack.m_41777_(), new Matrix4f(pose.m_85850_().m_252922_())));
         if (stack.m_41619_()) return;
         BakedModel model = itemModelShaper.m_109406_(stack);
         model = model.m_7343_().m_173464_(model, stack, level instanceof ClientLevel cl ? cl : null, null, seed);

@@ -245,9 +245,8 @@ public class UniversalCropRenderer implements BlockEntityRenderer<UniversalCropB
                             try {
                                 pose.m_85837_(0.5, baseY - sink, 0.5);
                                 pose.m_85841_(0.6f * sizeMul, Math.max(h * sizeMul, 0.02f), 0.6f * sizeMul);
-                                // Unlike the model pass, Y is also shifted by -0.5 because the
-                                // custom renderer draws around the origin.
-                                pose.m_85837_(-0.5, -0.5, -0.5); // item models render centred at origin
+                                // The custom renderer draws in the unit box, so it is shifted like the model pass.
+                                pose.m_85837_(-0.5, 0.0, -0.5);
                                 custom.m_108829_(stack, ItemDisplayContext.FIXED,
                                         pose, buffer, light, packedOverlay);
                             } finally {
@@ -304,7 +303,8 @@ public class UniversalCropRenderer implements BlockEntityRenderer<UniversalCropB
                         try {
                             pose.m_85837_(0.5, baseY - sink, 0.5);
                             pose.m_85841_(0.6f * sizeMul, Math.max(h * sizeMul, 0.02f), 0.6f * sizeMul);
-                            pose.m_85837_(-0.5, -0.5, -0.5);
+                            // The item renderer centres the stack on the origin; lift it onto the model pass's base.
+                            pose.m_85837_(0.0, 0.5, 0.0);
                             itemRenderer.m_269128_(stack,
                                     ItemDisplayContext.FIXED,
                                     light, packedOverlay, pose, buffer, level, 0);

@@ -1,5 +1,6 @@
 package com.jalrodex.jalrodex.client;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
@@ -7,6 +8,8 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 import com.jalrodex.jalrodex.block.UniversalCropBlock;
@@ -38,7 +41,7 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 class CropRendererTest {
     private static final Minecraft MC = boot();
     private static final BlockRenderDispatcher BLOCKS = MC.m_91289_();
-    private static int customCalls;
+    private static Matrix4f customPose;
 
     private static Minecraft boot() {
         RenderPack.install();
@@ -86,6 +89,16 @@ class CropRendererTest {
         return BLOCKS.singleBlocks.get(0).pose().m11();
     }
 
+    /**
+     * The box from corner (lo, lo, lo) to lo + 1 lands where the model pass puts the produce at age 7: a cube
+     * of the item's size centred on x = z = 0.5 with its bottom on the sunk base.
+     */
+    private static void assertOnModelSpan(Matrix4f pose, float lo, float bottom, float size) {
+        Vector3f min = pose.transformPosition(new Vector3f(lo)), max = pose.transformPosition(new Vector3f(lo + 1));
+        assertArrayEquals(new float[]{0.5f - size / 2, bottom, 0.5f - size / 2, 0.5f + size / 2, bottom + size, 0.5f + size / 2},
+                new float[]{min.x, min.y, min.z, max.x, max.y, max.z}, 1e-4f);
+    }
+
     @Test
     void everyPath() {
         // Solid block: drawn once, its height scaled by age.
@@ -105,20 +118,23 @@ class CropRendererTest {
         // Item model: front and back of its generated layer.
         assertEquals(2, draw("e2test:gem", 7).quads(RenderType.m_110463_()));
 
-        // builtin/entity model with a custom renderer: handed on.
+        // builtin/entity model with a custom renderer: handed on, its unit box on the model pass's span.
         draw(withRenderer("statue", new BlockEntityWithoutLevelRenderer(MC.m_167982_(), MC.m_167973_()) {
             @Override
             public void m_108829_(ItemStack s, ItemDisplayContext c, PoseStack p, MultiBufferSource b, int l, int o) {
-                customCalls++;
+                customPose = new Matrix4f(p.m_85850_().m_252922_());
             }
         }), 7);
-        assertEquals(1, customCalls);
+        assertOnModelSpan(customPose, 0f, 0.4625f, 0.9f);
 
-        // No renderer: the particle sprite as one quad; without a sprite, the item renderer.
+        // No renderer: the particle sprite as one quad; without a sprite, the item renderer, its centred stack
+        // on the model pass's span.
         assertEquals(1, draw(withRenderer("flat", null), 7).quads(RenderType.m_110463_()));
         draw(withRenderer("bare", null), 7);
         List<net.minecraft.client.renderer.entity.ItemRenderer.Static> statics = MC.m_91291_().statics;
-        assertEquals("e2test:bare", BuiltInRegistries.f_257033_.m_7981_(statics.get(statics.size() - 1).stack().m_41720_()).toString());
+        net.minecraft.client.renderer.entity.ItemRenderer.Static last = statics.get(statics.size() - 1);
+        assertEquals("e2test:bare", BuiltInRegistries.f_257033_.m_7981_(last.stack().m_41720_()).toString());
+        assertOnModelSpan(last.pose(), -0.5f, 0.5775f, 0.88f);
 
         // Nothing at age 0 or without a target.
         assertEquals(0, draw("e2test:gem", 0).totalVertices());
