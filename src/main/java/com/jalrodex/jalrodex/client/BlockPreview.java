@@ -112,8 +112,8 @@ public final class BlockPreview {
             if (m == null || !m.isJsonPrimitive()) return null;
             String ref = m.getAsString();
             if (ref == null || ref.isEmpty()) return null;
-            // A reference without a namespace takes the item's own namespace.
-            return ref.contains(":") ? ref : ns + ":" + ref;
+            // A reference without a namespace falls into the minecraft namespace.
+            return ref.contains(":") ? ref : "minecraft:" + ref;
         } catch (Throwable t) { return null; }
     }
 
@@ -155,14 +155,15 @@ public final class BlockPreview {
     }
     /**
      * Follows "#name" variables and plain names found in the map, at most 8 hops so cycles end.
-     * "#all" -> "block/stone" becomes "ns:block/stone"; an unresolved variable gives null.
+     * "#all" -> "block/stone" becomes "minecraft:block/stone", as unprefixed names fall into the
+     * minecraft namespace; an unresolved variable gives null.
      */
     private static String resolve(Map<String, String> texs, String ref, String ns) {
         for (int i = 0; i < 8 && ref != null; i++) {
             if (ref.startsWith("#")) ref = texs.get(ref.substring(1));
             else { String mapped = texs.get(ref); if (mapped == null) break; ref = mapped; }
         }
-        if (ref == null || ref.isEmpty()) return null; return ref.contains(":") ? ref : ns + ":" + ref;
+        if (ref == null || ref.isEmpty()) return null; return ref.contains(":") ? ref : "minecraft:" + ref;
     }
     /** Face quad corners, in the same order as the UV corners from {@link #uvs}. */
     private static double[][] corners(String dir, double x1, double y1, double z1, double x2, double y2, double z2) {

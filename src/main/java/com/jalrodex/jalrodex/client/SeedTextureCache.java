@@ -1090,10 +1090,11 @@ public class SeedTextureCache {
                     if (!arrow && (bp >>> 24 & 0xFF) > 0) return bp; ///// base pixels win, except for arrows
                     if (x < ow && y < oh) {
                         int oa = (data[y * ow + x] >>> 24) & 0xFF;
-                        // Each overlay pixel keeps its own alpha and takes the potion RGB.
-                        return oa == 0 ? 0 : SeedTextureCache.fromArgb((oa << 24) | (tr << 16) | (tg << 8) | tb);
+                        // Each overlay pixel keeps its own alpha and takes the potion RGB; the base
+                        // shows where the overlay is clear.
+                        return oa == 0 ? bp : SeedTextureCache.fromArgb((oa << 24) | (tr << 16) | (tg << 8) | tb);
                     }
-                    return 0;
+                    return bp;
                 }
             };
         } catch (Exception e) {
@@ -1429,9 +1430,9 @@ public class SeedTextureCache {
             String ref = inner.getAsString();
             if (ref == null || ref.isEmpty()) return null;
             int colon = ref.indexOf(':');
-            // A reference without a namespace belongs to the target's namespace.
-            if (colon < 0) { // bare path -> target namespace
-                ref = target.m_135827_() + ":" + ref;
+            // A reference without a namespace falls into the minecraft namespace.
+            if (colon < 0) { // bare path -> minecraft namespace
+                ref = "minecraft:" + ref;
                 colon = ref.indexOf(':');
             }
             return findTextureInModel(rm, ref.substring(0, colon), ref.substring(colon + 1), 0);
