@@ -91,7 +91,7 @@ public final class BlockPreview {
                     // Unknown face names are dropped before anything is added, so pts, uvs and
                     // refs stay aligned by index.
                     if (corners == null) continue;
-                    pts.add(corners); uvs.add(uvs(dir, u1, v1, u2, v2)); refs.add(resolve(texs, tref, ns));
+                    pts.add(corners); uvs.add(uvs(dir, u1, v1, u2, v2)); refs.add(resolve(texs, tref));
                 }
             }
             if (pts.isEmpty()) return null;
@@ -158,7 +158,7 @@ public final class BlockPreview {
      * "#all" -> "block/stone" becomes "minecraft:block/stone", as unprefixed names fall into the
      * minecraft namespace; an unresolved variable gives null.
      */
-    private static String resolve(Map<String, String> texs, String ref, String ns) {
+    private static String resolve(Map<String, String> texs, String ref) {
         for (int i = 0; i < 8 && ref != null; i++) {
             if (ref.startsWith("#")) ref = texs.get(ref.substring(1));
             else { String mapped = texs.get(ref); if (mapped == null) break; ref = mapped; }
