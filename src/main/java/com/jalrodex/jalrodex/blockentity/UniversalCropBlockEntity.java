@@ -14,7 +14,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -29,7 +28,7 @@ public class UniversalCropBlockEntity extends BlockEntity {
     private ItemStack targetStack = ItemStack.f_41583_;
 
     public UniversalCropBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) ModBlockEntities.UNIVERSAL_CROP_BE.get(), pos, state);
+        super(ModBlockEntities.UNIVERSAL_CROP_BE.get(), pos, state);
     }
 
     public String getTargetId() {

@@ -8,7 +8,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.CraftingContainer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
@@ -46,7 +45,7 @@ public class EssenceCraftingRecipe extends CustomRecipe {
                 return false;
             }
             // Accept only Universal Essence items: adding essences should NOT accept Rainbow Essence
-            if (!s.m_150930_((Item) ModItems.UNIVERSAL_ESSENCE.get())) {
+            if (!s.m_150930_(ModItems.UNIVERSAL_ESSENCE.get())) {
                 return false;
             }
             String t = TargetHelper.getTargetId(s);

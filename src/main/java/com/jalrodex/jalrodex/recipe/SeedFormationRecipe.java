@@ -16,7 +16,6 @@ import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -41,7 +40,7 @@ public class SeedFormationRecipe extends CustomRecipe {
         if (center.m_41619_()) return false;
         // Accept only the dedicated Universal Seed item for seed creation. Do NOT accept
         // the Rainbow Essence or crop seeds/essences here.
-        if (!center.m_150930_((Item)ModItems.UNIVERSAL_SEED.get())) return false;
+        if (!center.m_150930_(ModItems.UNIVERSAL_SEED.get())) return false;
 
         // center must be pristine: no stored target id
         String ct = TargetHelper.getTargetId(center);
@@ -56,10 +55,10 @@ public class SeedFormationRecipe extends CustomRecipe {
             ItemStack s = input.m_8020_(i);
             if (s.m_41619_()) return false;
             // reject the mod's own items
-            if (s.m_150930_((Item)ModItems.RAINBOW_ESSENCE.get())) return false;
-            if (s.m_150930_((Item)ModItems.UNIVERSAL_SEED.get())) return false;
-            if (s.m_150930_((Item)ModItems.UNIVERSAL_CROP_SEED.get())) return false;
-            if (s.m_150930_((Item)ModItems.UNIVERSAL_ESSENCE.get())) return false;
+            if (s.m_150930_(ModItems.RAINBOW_ESSENCE.get())) return false;
+            if (s.m_150930_(ModItems.UNIVERSAL_SEED.get())) return false;
+            if (s.m_150930_(ModItems.UNIVERSAL_CROP_SEED.get())) return false;
+            if (s.m_150930_(ModItems.UNIVERSAL_ESSENCE.get())) return false;
             // An exception while checking ownership counts as no match.
             try {
                 // don't allow any other of the mod's own items
@@ -117,7 +116,7 @@ public class SeedFormationRecipe extends CustomRecipe {
         ResourceLocation key = BuiltInRegistries.f_257033_.m_7981_(target);
         
         // The result count is always 1, whatever the ring stacks hold.
-        ItemStack result = new ItemStack((ItemLike)ModItems.UNIVERSAL_CROP_SEED.get(), 1);
+        ItemStack result = new ItemStack(ModItems.UNIVERSAL_CROP_SEED.get(), 1);
         TargetHelper.setTargetId(result, key.toString());
         // also store the full target ItemStack
         TargetHelper.setTargetStack(result, first);
