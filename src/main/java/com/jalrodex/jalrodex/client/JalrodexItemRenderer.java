@@ -1,5 +1,7 @@
 package com.jalrodex.jalrodex.client;
 
+import com.jalrodex.jalrodex.registry.ModItems;
+import com.mojang.blaze3d.platform.NativeImage;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -11,7 +13,10 @@ import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.AbstractTexture;
+import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
 import org.joml.Matrix3f;
@@ -49,10 +54,10 @@ public class JalrodexItemRenderer extends BlockEntityWithoutLevelRenderer {
         return textureFor(stack) != null;
     }
 
-    private static net.minecraft.resources.ResourceLocation textureFor(ItemStack stack) {
-        if (stack.m_150930_(com.jalrodex.jalrodex.registry.ModItems.UNIVERSAL_ESSENCE.get()))
+    private static ResourceLocation textureFor(ItemStack stack) {
+        if (stack.m_150930_(ModItems.UNIVERSAL_ESSENCE.get()))
             return SeedTextureCache.getEssenceTexture(stack);
-        if (stack.m_150930_(com.jalrodex.jalrodex.registry.ModItems.UNIVERSAL_CROP_SEED.get()))
+        if (stack.m_150930_(ModItems.UNIVERSAL_CROP_SEED.get()))
             return SeedTextureCache.getOrCreate(stack);
         return null;
     }
@@ -65,16 +70,16 @@ public class JalrodexItemRenderer extends BlockEntityWithoutLevelRenderer {
      * Only a DynamicTexture with pixels is read; otherwise, or on an exception, the mask stays all
      * false and is still cached, so no side faces are drawn for it.
      */
-    private static boolean[] maskOf(net.minecraft.resources.ResourceLocation tex) {
+    private static boolean[] maskOf(ResourceLocation tex) {
         boolean[] cached = MASKS.get(tex);
         if (cached != null) return cached;
         boolean[] mask = new boolean[SIZE * SIZE];
         try {
-            net.minecraft.client.renderer.texture.AbstractTexture t =
+            AbstractTexture texture =
                     Minecraft.m_91087_().m_91097_().m_118506_(tex);
-            if (t instanceof net.minecraft.client.renderer.texture.DynamicTexture dynamic
+            if (texture instanceof DynamicTexture dynamic
                     && dynamic.m_117991_() != null) {
-                com.mojang.blaze3d.platform.NativeImage img = dynamic.m_117991_();
+                NativeImage img = dynamic.m_117991_();
                 // Larger images are read only in their top-left 16x16 corner; smaller ones leave
                 // the rest transparent.
                 int w = Math.min(SIZE, img.m_84982_());
@@ -92,7 +97,7 @@ public class JalrodexItemRenderer extends BlockEntityWithoutLevelRenderer {
     }
 
     @Override
-    public void m_108829_(ItemStack stack, net.minecraft.world.item.ItemDisplayContext context,
+    public void m_108829_(ItemStack stack, ItemDisplayContext context,
                           PoseStack pose, MultiBufferSource buffer, int light, int overlay) {
         ResourceLocation tex = textureFor(stack);
         if (tex == null) return;
