@@ -128,7 +128,7 @@ public final class Ae2Compat {
             if (entry == null) return -1L;
             Object serial = entryGetSerial.invoke(entry);
             // A serial that is not a Number is treated as unknown.
-            return serial instanceof Number ? ((Number) serial).longValue() : -1L;
+            return serial instanceof Number n ? n.longValue() : -1L;
         } catch (Throwable t) {
             return -1L;
         }
@@ -140,7 +140,7 @@ public final class Ae2Compat {
         if (!available || slot == null) return 0L;
         try {
             Object stored = repoSlotGetStoredAmount.invoke(slot);
-            return stored instanceof Number ? ((Number) stored).longValue() : 0L;
+            return stored instanceof Number n ? n.longValue() : 0L;
         } catch (Throwable t) {
             return 0L;
         }
@@ -177,8 +177,8 @@ public final class Ae2Compat {
                 if (entry == null) continue;
                 Object what = entryGetWhat.invoke(entry);
                 if (!itemKeyClass.isInstance(what)) continue; // items only
-                Object m = itemKeyMatches.invoke(what, target);
-                if (m instanceof Boolean && (Boolean) m) {
+                Object matches = itemKeyMatches.invoke(what, target);
+                if (matches instanceof Boolean b && b) {
                     // A non-Number result throws here. The catch below turns it into null for the
                     // whole search.
                     long serial = ((Number) entryGetSerial.invoke(entry)).longValue();

@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -127,8 +126,8 @@ public final class BlockPreview {
             String cur = ref;
             for (int depth = 0; depth < 6 && cur != null; depth++) {
                 String ns = cur.contains(":") ? cur.substring(0, cur.indexOf(':')) : "minecraft";
-                String pth = cur.contains(":") ? cur.substring(cur.indexOf(':') + 1) : cur;
-                JsonObject o = json(rm, new ResourceLocation(ns, "models/" + pth + ".json"));
+                String path = cur.contains(":") ? cur.substring(cur.indexOf(':') + 1) : cur;
+                JsonObject o = json(rm, new ResourceLocation(ns, "models/" + path + ".json"));
                 if (o == null) return !out.isEmpty();
                 out.add(o);
                 JsonElement pe = o.get("parent");
@@ -221,5 +220,5 @@ public final class BlockPreview {
      * blue at bits 16..23; it is repacked as ARGB, and the image is closed even when copying
      * fails.
      */
-    private static int[][] texture(ResourceManager rm, String ref) { try { int ci=ref.indexOf(':'); String ns=ci>=0?ref.substring(0,ci):"minecraft", pth=ci>=0?ref.substring(ci+1):ref; Optional<Resource> opt=rm.m_213713_(new ResourceLocation(ns,"textures/"+pth+".png")); if(opt.isEmpty())return null; Minecraft.m_91087_(); try(InputStream in=opt.get().m_215507_()){ NativeImage img=NativeImage.m_85058_(in); try{ int w=img.m_84982_(),h=img.m_85084_(); int[][] out=new int[h][w]; for(int y=0;y<h;y++)for(int x=0;x<w;x++){ int raw=img.m_84985_(x,y); int a=raw>>>24&255,r=raw&255,g=raw>>>8&255,b=raw>>>16&255; out[y][x]=(a<<24)|(r<<16)|(g<<8)|b; } return out; } finally{img.close();} } } catch(Throwable t){ return null; } }
+    private static int[][] texture(ResourceManager rm, String ref) { try { int ci=ref.indexOf(':'); String ns=ci>=0?ref.substring(0,ci):"minecraft", path=ci>=0?ref.substring(ci+1):ref; Optional<Resource> opt=rm.m_213713_(new ResourceLocation(ns,"textures/"+path+".png")); if(opt.isEmpty())return null; try(InputStream in=opt.get().m_215507_()){ NativeImage img=NativeImage.m_85058_(in); try{ int w=img.m_84982_(),h=img.m_85084_(); int[][] out=new int[h][w]; for(int y=0;y<h;y++)for(int x=0;x<w;x++){ int raw=img.m_84985_(x,y); int a=raw>>>24&255,r=raw&255,g=raw>>>8&255,b=raw>>>16&255; out[y][x]=(a<<24)|(r<<16)|(g<<8)|b; } return out; } finally{img.close();} } } catch(Throwable t){ return null; } }
 }

@@ -114,12 +114,12 @@ public class JalrodexConfigScreen extends Screen {
             return; // editing not available: leave the spec untouched
         }
         try {
-            double gv = number(growth.m_94155_(), Config.GROWTH_MULTIPLIER.get());
+            double growthValue = number(growth.m_94155_(), Config.GROWTH_MULTIPLIER.get());
             // Double.parseDouble accepts "NaN" and "Infinity", which would pass the clamp below
             // unchanged or pinned.
-            if (!Double.isFinite(gv)) gv = Config.GROWTH_MULTIPLIER.get(); // bad input keeps the current setting
+            if (!Double.isFinite(growthValue)) growthValue = Config.GROWTH_MULTIPLIER.get(); // bad input keeps the current setting
             // Clamped to 0.05..50: "100" saves 50, "0" saves 0.05.
-            Config.GROWTH_MULTIPLIER.set(Math.max(0.05, Math.min(50.0, gv)));
+            Config.GROWTH_MULTIPLIER.set(Math.max(0.05, Math.min(50.0, growthValue)));
             // Truncated to int and clamped to 0..15: "7.9" saves 7, "NaN" casts to 0.
             Config.LIGHT_NEEDED.set(Math.max(0, Math.min(15, (int) number(light.m_94155_(), Config.LIGHT_NEEDED.get()))));
             Config.CROPS_EMIT_LIGHT.set(emit.m_93840_());

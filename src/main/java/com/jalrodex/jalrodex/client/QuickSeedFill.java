@@ -266,10 +266,10 @@ public class QuickSeedFill {
         if (cursor > 0 && leftoverSlot >= 0) { click(menu, leftoverSlot, 0); cursor = 0; }
 
         for (int[] source : sources) {
-            int c = source[1];
+            int remaining = source[1];
             click(menu, source[0], 0);
-            while (c > 0 && next < ring.size()) { click(menu, ring.get(next), 1); next++; c--; placed++; }
-            if (c > 0) click(menu, source[0], 0);
+            while (remaining > 0 && next < ring.size()) { click(menu, ring.get(next), 1); next++; remaining--; placed++; }
+            if (remaining > 0) click(menu, source[0], 0);
         }
         return placed > 0;
     }
@@ -387,14 +387,14 @@ public class QuickSeedFill {
             Slot source = menu.m_38853_(sourceSlot);
             ItemStack sourceStack = source.m_7993_();
             if (sourceStack.m_41619_()) return false;
-            int temp = emptyPlayerSlot(menu, target);
-            if (temp >= 0) {
-                Slot tempObject = menu.m_38853_(temp);
-                int max = Math.max(1, Math.min(tempObject.m_6641_(), sourceStack.m_41741_()));
+            int freeIndex = emptyPlayerSlot(menu, target);
+            if (freeIndex >= 0) {
+                Slot freeSlot = menu.m_38853_(freeIndex);
+                int max = Math.max(1, Math.min(freeSlot.m_6641_(), sourceStack.m_41741_()));
                 if (sourceStack.m_41613_() <= max) {
                     click(menu, sourceSlot, 0);
-                    click(menu, temp, 0);
-                    if (menu.m_142621_().m_41619_()) tempSlot = temp;
+                    click(menu, freeIndex, 0);
+                    if (menu.m_142621_().m_41619_()) tempSlot = freeIndex;
                     else { click(menu, sourceSlot, 0); return false; }
                 }
             }
@@ -465,9 +465,9 @@ public class QuickSeedFill {
         AbstractContainerMenu menu = p.menu;
         ItemStack old = p.currentOld;
         if (old == null || old.m_41619_()) { p.oldIndex++; p.currentOld = null; return removeNextOld(p); }
-        int inventory = inventorySlotFor(menu, old);
-        if (inventory >= 0) {
-            click(menu, inventory, 0);
+        int inventorySlot = inventorySlotFor(menu, old);
+        if (inventorySlot >= 0) {
+            click(menu, inventorySlot, 0);
             if (menu.m_142621_().m_41619_()) { p.oldIndex++; p.currentOld = null; return removeNextOld(p); }
         }
         dropCarried(menu);

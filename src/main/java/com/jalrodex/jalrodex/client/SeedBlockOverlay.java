@@ -39,8 +39,7 @@ public class SeedBlockOverlay {
             if (found == null) return;
             if (!isCraftingResult(screen.m_6262_(), found)) return;
 
-            List<String> reasons;
-            reasons = reasons(screen.m_6262_(), found);
+            List<String> reasons = reasons(screen.m_6262_(), found);
 
             if (reasons.isEmpty()) return;
 
@@ -135,7 +134,7 @@ public class SeedBlockOverlay {
             boolean ok = true;
             for (int row = 0; row < 3 && ok; row++) {
                 for (int col = 0; col < 3; col++) {
-                    int idx = at(slots, anchor.f_40220_ + col * 18, anchor.f_40221_ + row * 18);
+                    int idx = slotIndexAt(slots, anchor.f_40220_ + col * 18, anchor.f_40221_ + row * 18);
                     if (idx < 0) {
                         ok = false;
                         break;
@@ -145,15 +144,15 @@ public class SeedBlockOverlay {
             }
             if (!ok) continue;
             // A slot at the fourth column's position means the grid is wider than 3.
-            if (at(slots, anchor.f_40220_ + 54, anchor.f_40221_ + 18) >= 0) continue;
+            if (slotIndexAt(slots, anchor.f_40220_ + 54, anchor.f_40221_ + 18) >= 0) continue;
             boolean leftSlot = false;
             for (int r = 0; r < 3; r++)
-                if (at(slots, anchor.f_40220_ - 18, anchor.f_40221_ + r * 18) >= 0) leftSlot = true;
+                if (slotIndexAt(slots, anchor.f_40220_ - 18, anchor.f_40221_ + r * 18) >= 0) leftSlot = true;
             if (leftSlot) continue;
             int maxX = anchor.f_40220_ + 36;
             int res = -1;
             for (int i = 0; i < slots.size(); i++) {
-                if (in(grid, i)) continue;
+                if (contains(grid, i)) continue;
                 Slot s = slots.get(i);
                 // The result must lie 9 to 96 pixels right of the third column and roughly level
                 // with the grid; the leftmost candidate wins.
@@ -189,7 +188,7 @@ public class SeedBlockOverlay {
         return out;
     }
 
-    private static int at(List<Slot> slots, int x, int y) {
+    private static int slotIndexAt(List<Slot> slots, int x, int y) {
         for (int i = 0; i < slots.size(); i++) {
             Slot s = slots.get(i);
             if (s.f_40220_ == x && s.f_40221_ == y) return i;
@@ -197,7 +196,7 @@ public class SeedBlockOverlay {
         return -1;
     }
 
-    private static boolean in(int[] grid, int idx) {
+    private static boolean contains(int[] grid, int idx) {
         for (int g : grid) if (g == idx) return true;
         return false;
     }

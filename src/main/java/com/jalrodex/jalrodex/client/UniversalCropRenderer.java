@@ -264,9 +264,8 @@ public class UniversalCropRenderer implements BlockEntityRenderer<UniversalCropB
             } else {
                 // Flat sprite fallback, used only when the atlas has a real (non-missing) texture
                 // for the item.
-                TextureAtlasSprite sp =
-                    SeedTextureCache.findSpritePublic(stack);
-                if (sp != null && !SeedTextureCache.isMissingno(sp)) {
+                TextureAtlasSprite sprite = SeedTextureCache.findSpritePublic(stack);
+                if (sprite != null && !SeedTextureCache.isMissingno(sprite)) {
                     VertexConsumer vc;
                     // If no buffer is available nothing further is drawn for this crop.
                     try { vc = buffer.m_6299_(RenderType.m_110463_()); }
@@ -281,8 +280,8 @@ public class UniversalCropRenderer implements BlockEntityRenderer<UniversalCropB
                     } catch (Exception ignored) {}
                     // Z keeps scale 1 because the quad is flat at z = 0.
                     pose.m_85841_(0.6f * sizeMul, Math.max(h * sizeMul, 0.02f), 1.0f);
-                    float u0 = sp.m_118409_(), u1 = sp.m_118410_();
-                    float v0 = sp.m_118411_(), v1 = sp.m_118412_();
+                    float u0 = sprite.m_118409_(), u1 = sprite.m_118410_();
+                    float v0 = sprite.m_118411_(), v1 = sprite.m_118412_();
                     Matrix4f mat = pose.m_85850_().m_252922_();
                     // The corners run counter-clockwise from bottom-left, and the bottom corners
                     // take v1 so the sprite is not drawn upside down.

@@ -67,8 +67,8 @@ public class TypedSeedItem extends ItemNameBlockItem {
             return;
         }
         // Show the target's hover name.
-        Component target_name = TargetHelper.targetHoverName(stack);
-        tooltip.add(Component.m_237110_("tooltip.jalrodex.seed_target", target_name).m_130940_(ChatFormatting.GRAY));
+        Component targetName = TargetHelper.targetHoverName(stack);
+        tooltip.add(Component.m_237110_("tooltip.jalrodex.seed_target", targetName).m_130940_(ChatFormatting.GRAY));
         // Detail lines of the target stack.
         try {
             // Detail lines are best-effort. Null or empty lines are skipped, and an exception ends
