@@ -138,11 +138,11 @@ public class SeedTextureCache {
             Item item = target.m_41720_();
             Float cached = SIZE_CACHE.get(item);
             if (cached != null) return cached;
-            float fp = iconFootprint(item);
+            float footprint = iconFootprint(item);
             // Scale is 1.1 over the footprint, clamped to 0.85..1.5. A footprint of 0.8 gives
             // 1.375, and one of 0.6875 (11 of 16 pixels) is clamped to 1.5. The 0.05 floor avoids
             // dividing by zero.
-            float s = SCALE_TARGET / Math.max(fp, 0.05f);
+            float s = SCALE_TARGET / Math.max(footprint, 0.05f);
             if (s < SCALE_MIN) s = SCALE_MIN;
             if (s > SCALE_MAX) s = SCALE_MAX;
             cap(SIZE_CACHE, 4096);
@@ -177,16 +177,15 @@ public class SeedTextureCache {
      */
     private static Sampler previewSampler(ResourceManager rm, ResourceLocation target) {
         try {
-            ResourceLocation bid = target;
-            String key = bid.toString();
+            String key = target.toString();
             try {
-                ResourceLocation layered = new ResourceLocation(bid.m_135827_(),
-                        "textures/block/" + bid.m_135815_() + ".png.mcmeta");
-                if (rm.m_213713_(layered).isPresent()) return null;
+                ResourceLocation mcmeta = new ResourceLocation(target.m_135827_(),
+                        "textures/block/" + target.m_135815_() + ".png.mcmeta");
+                if (rm.m_213713_(mcmeta).isPresent()) return null;
             } catch (Exception ignored) {}
             int[] cached = PREVIEW_CACHE.get(key);
             if (cached == null) {
-                int[] built = BlockPreview.render(rm, bid, 32);
+                int[] built = BlockPreview.render(rm, target, 32);
                 // A failed render is cached as an empty array, so BlockPreview is not run again
                 // for that block.
                 cached = (built != null) ? built : new int[0];
@@ -402,7 +401,7 @@ public class SeedTextureCache {
             ResourceLocation target = new ResourceLocation(targetId);
             ResourceManager rm = Minecraft.m_91087_().m_91098_();
 
-            NativeImage maskImg = essence ? loadEssenceMask(rm) : loadSeed(rm);
+            NativeImage maskImg = essence ? loadEssenceMask(rm) : loadSeedMask(rm);
             if (maskImg == null) return null;
             try {
                 boolean[][] edge = essence ? computeEdgeOf(maskImg) : computeEdge(maskImg);
@@ -596,9 +595,9 @@ public class SeedTextureCache {
                 Optional<AnimationMetadataSection> meta =
                     res.get().m_215509_().m_214059_(AnimationMetadataSection.f_119011_);
                 if (meta.isPresent()) {
-                    AnimationMetadataSection a = meta.get();
-                    defaultTime = Math.max(1, a.m_119030_());
-                    a.m_174861_((index, time) -> steps.add(new int[] { index, Math.max(1, time) }));
+                    AnimationMetadataSection anim = meta.get();
+                    defaultTime = Math.max(1, anim.m_119030_());
+                    anim.m_174861_((index, time) -> steps.add(new int[] { index, Math.max(1, time) }));
                 }
             }
             // Same fallback as the fluid schedule, but it walks the sprite's own frame indices
@@ -698,12 +697,10 @@ public class SeedTextureCache {
         double ox = bounds[0] - (side - bounds[2]) / 2.0;
         double oy = bounds[1] - (side - bounds[3]) / 2.0;
         int[][] cells = new int[N][N];
-        long lumSum = 0; int lumCount = 0;
         for (int cy = 0; cy < N; cy++)
             for (int cx = 0; cx < N; cx++) {
                 int c = cellColor(s, ox, oy, side, sw, sh, cx, cy, N);
                 cells[cx][cy] = c;
-                if (c != 0) { lumSum += lumOf(c); lumCount++; }
             }
 
         //// jar fill and rim
@@ -791,12 +788,12 @@ public class SeedTextureCache {
         }
 
         int[][] cells = new int[N][N];
-        long lumSum = 0; int lumCount = 0;
+        int lumCount = 0;
         for (int cy = 0; cy < N; cy++)
             for (int cx = 0; cx < N; cx++) {
                 int c = cellColor(s, ox, oy, side, sw, sh, cx, cy, N);
                 cells[cx][cy] = c;
-                if (c != 0) { lumSum += lumOf(c); lumCount++; }
+                if (c != 0) lumCount++;
             }
 
         // Counts icon cells whose luminance lies within 28 of the dark fill, or of the light fill,
@@ -822,9 +819,9 @@ public class SeedTextureCache {
                     int c = (border != null && i < border.length) ? border[i] : 0;
                     // These are raw ABGR bytes read as if ARGB. The spread test below treats red
                     // and blue alike, so the swap does not change its result.
-                    int r = (c >> 16) & 0xFF, g = (c >> 8) & 0xFF, b2 = c & 0xFF;
+                    int r = (c >> 16) & 0xFF, g = (c >> 8) & 0xFF, b = c & 0xFF;
                     boolean colorful = (((c >>> 24) & 0xFF) != 0)
-                                    && (Math.max(r, Math.max(g, b2)) - Math.min(r, Math.min(g, b2)) >= 45);
+                                    && (Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)) >= 45);
                     px[x][y] = colorful ? toArgb(c) : rainbowFor(x, y); //// border layer colour
                 } else {
                     float t = (y - 1) / 14f;
@@ -1016,9 +1013,8 @@ public class SeedTextureCache {
         try {
             ItemStack defStack = new ItemStack(TargetHelper.getTargetItem(targetId));
             Sampler sampler = null; NativeImage png = null;
-            Minecraft mc = Minecraft.m_91087_();
             ResourceLocation target = new ResourceLocation(targetId);
-            png = loadTarget(mc.m_91098_(), target);
+            png = loadTarget(Minecraft.m_91087_().m_91098_(), target);
             if (png != null) sampler = new ImageSampler(png);
             if (sampler == null) sampler = spriteSampler(defStack);
             if (sampler != null) color = modeColor(sampler); //// modal colour, not blurred mean
@@ -1067,19 +1063,19 @@ public class SeedTextureCache {
         if (base == null || color == 0) return base;
 
         boolean arrow = target.m_135815_().equals("tipped_arrow");
-        NativeImage ov = null;
+        NativeImage overlay = null;
         try {
             String ref = findTextureInModel(rm, target.m_135827_(), "item/" + target.m_135815_(), 0);
             if (ref == null) return base;
-            ov = loadPng(rm, texRefToPng(ref));
-            if (ov == null) return base;
+            overlay = loadPng(rm, texRefToPng(ref));
+            if (overlay == null) return base;
 
-            final int ow = ov.m_84982_(), oh = ov.m_85084_();
-            // The overlay is copied out before ov is closed in the finally block, because the
+            final int ow = overlay.m_84982_(), oh = overlay.m_85084_();
+            // The overlay is copied out before it is closed in the finally block, because the
             // returned sampler reads it lazily.
             final int[] data = new int[ow * oh];
             for (int y = 0; y < oh; y++)
-                for (int x = 0; x < ow; x++) data[y * ow + x] = getP(ov, x, y);
+                for (int x = 0; x < ow; x++) data[y * ow + x] = getP(overlay, x, y);
 
             final int tr = (color >> 16) & 0xFF, tg = (color >> 8) & 0xFF, tb = color & 0xFF;
             return new Sampler() {
@@ -1092,7 +1088,7 @@ public class SeedTextureCache {
                         int oa = (data[y * ow + x] >>> 24) & 0xFF;
                         // Each overlay pixel keeps its own alpha and takes the potion RGB; the base
                         // shows where the overlay is clear.
-                        return oa == 0 ? bp : SeedTextureCache.fromArgb((oa << 24) | (tr << 16) | (tg << 8) | tb);
+                        return oa == 0 ? bp : fromArgb((oa << 24) | (tr << 16) | (tg << 8) | tb);
                     }
                     return bp;
                 }
@@ -1100,7 +1096,7 @@ public class SeedTextureCache {
         } catch (Exception e) {
             return base;
         } finally {
-            if (ov != null) try { ov.close(); } catch (Exception ignored) {}
+            if (overlay != null) try { overlay.close(); } catch (Exception ignored) {}
         }
     }
 
@@ -1196,14 +1192,14 @@ public class SeedTextureCache {
                 // Buckets use 5 bits per channel, so colours within 8 levels of each other vote
                 // together.
                 int key = ((r >> 3) << 10) | ((g >> 3) << 5) | (b >> 3);
-                int[] e = hist.get(key);
-                if (e == null) { e = new int[4]; hist.put(key, e); }
-                e[0]++; e[1] += r; e[2] += g; e[3] += b; ///// per-bucket R/G/B sums (ABGR)
+                int[] bucket = hist.get(key);
+                if (bucket == null) { bucket = new int[4]; hist.put(key, bucket); }
+                bucket[0]++; bucket[1] += r; bucket[2] += g; bucket[3] += b; ///// per-bucket R/G/B sums (ABGR)
             }
         if (hist.isEmpty()) return toAbgr(0xFFDCDCDC); //// nothing opaque found
         int[] best = null;
         // On a tie, the first bucket in HashMap iteration order wins.
-        for (int[] e : hist.values()) if (best == null || e[0] > best[0]) best = e;
+        for (int[] bucket : hist.values()) if (best == null || bucket[0] > best[0]) best = bucket;
         int r = best[1] / best[0], g = best[2] / best[0], b = best[3] / best[0];
         return 0xFF000000 | b << 16 | g << 8 | r; ///// average the WINNING bucket -> pure, not beige
     }
@@ -1222,7 +1218,7 @@ public class SeedTextureCache {
 
     /**
      * An edge pixel is an opaque pixel with a transparent or off-image 4-neighbour. The size is
-     * fixed at 16, so the mask must already be 16x16; loadSeed guarantees this.
+     * fixed at 16, so the mask must already be 16x16; loadSeedMask guarantees this.
      */
     private static boolean[][] computeEdge(NativeImage seedImg) {
         int W = 16, H = 16;
@@ -1293,10 +1289,10 @@ public class SeedTextureCache {
             if (sprite == null) return true;
             Boolean cached = MISSING_CACHE.get(sprite);
             if (cached != null) return cached;
-            boolean res = checkMissingno(sprite);
+            boolean missing = checkMissingno(sprite);
             cap(MISSING_CACHE, 512);
-            MISSING_CACHE.put(sprite, res);
-            return res;
+            MISSING_CACHE.put(sprite, missing);
+            return missing;
         } catch (Exception e) {
             return false;
         }
@@ -1400,8 +1396,7 @@ public class SeedTextureCache {
 
         // fallbackTarget returns null only on an exception; otherwise it yields the block texture
         // or a generated swatch.
-        NativeImage fallback = fallbackTarget(rm, target);
-        return (fallback != null) ? fallback : null;
+        return fallbackTarget(rm, target);
     }
 
     /**
@@ -1420,18 +1415,16 @@ public class SeedTextureCache {
             }
             JsonElement root = JsonParser.parseString(json);
             if (root == null || !root.isJsonObject()) return null;
-            JsonObject obj = root.getAsJsonObject();
-            JsonElement model = obj.get("model");
+            JsonElement model = root.getAsJsonObject().get("model");
             if (model == null || !model.isJsonObject()) return null;
-            JsonObject m = model.getAsJsonObject();
-            JsonElement inner = m.get("model");
+            JsonElement inner = model.getAsJsonObject().get("model");
             if (inner != null && inner.isJsonObject()) inner = inner.getAsJsonObject().get("model");
             if (inner == null || !inner.isJsonPrimitive()) return null;
             String ref = inner.getAsString();
             if (ref == null || ref.isEmpty()) return null;
             int colon = ref.indexOf(':');
             // A reference without a namespace falls into the minecraft namespace.
-            if (colon < 0) { // bare path -> minecraft namespace
+            if (colon < 0) {
                 ref = "minecraft:" + ref;
                 colon = ref.indexOf(':');
             }
@@ -1522,7 +1515,7 @@ public class SeedTextureCache {
             }
             if (out == null) return null;
 
-            // Ignore useless or tiny overlays.
+            // A blended result with fewer than 8 opaque pixels is dropped.
             int opaque = 0;
             for (int y = 0; y < out.m_85084_(); y++)
                 for (int x = 0; x < out.m_84982_(); x++)
@@ -1546,26 +1539,26 @@ public class SeedTextureCache {
         int ow = over.m_84982_(), oh = over.m_85084_();
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                int b = rawGet(base, x, y);
+                int basePx = rawGet(base, x, y);
                 // The overlay is scaled to base size by nearest neighbour, so layers of different
                 // sizes still line up.
-                int o = rawGet(over, Math.min(ow - 1, x * ow / w), Math.min(oh - 1, y * oh / h));
-                int oa = (o >>> 24) & 0xFF;
+                int overPx = rawGet(over, Math.min(ow - 1, x * ow / w), Math.min(oh - 1, y * oh / h));
+                int oa = (overPx >>> 24) & 0xFF;
                 if (oa == 0) {
-                    rawSet(out, x, y, b);
+                    rawSet(out, x, y, basePx);
                     continue;
                 }
                 if (oa == 255) {
-                    rawSet(out, x, y, o);
+                    rawSet(out, x, y, overPx);
                     continue;
                 }
-                int ba = (b >>> 24) & 0xFF;
-                int r = (((o >> 16) & 0xFF) * oa + (((b >> 16) & 0xFF) * ba * (255 - oa) / 255)) / 255;
-                int g = (((o >> 8) & 0xFF) * oa + (((b >> 8) & 0xFF) * ba * (255 - oa) / 255)) / 255;
-                int bl = ((o & 0xFF) * oa + ((b & 0xFF) * ba * (255 - oa) / 255)) / 255;
+                int ba = (basePx >>> 24) & 0xFF;
+                int r = (((overPx >> 16) & 0xFF) * oa + (((basePx >> 16) & 0xFF) * ba * (255 - oa) / 255)) / 255;
+                int g = (((overPx >> 8) & 0xFF) * oa + (((basePx >> 8) & 0xFF) * ba * (255 - oa) / 255)) / 255;
+                int blue = ((overPx & 0xFF) * oa + ((basePx & 0xFF) * ba * (255 - oa) / 255)) / 255;
                 // Result alpha follows "over". With oa=128 and ba=255, al is 255.
                 int al = oa + (ba * (255 - oa) / 255);
-                rawSet(out, x, y, (al << 24) | (r << 16) | (g << 8) | bl);
+                rawSet(out, x, y, (al << 24) | (r << 16) | (g << 8) | blue);
             }
         }
         return out;
@@ -1736,7 +1729,7 @@ public class SeedTextureCache {
      * hops.
      */
     private static String resolveVariable(ResourceManager rm, String ns, String modelPath,
-                                           String parent, String var, int depth) {
+                                           String parent, String varName, int depth) {
         if (depth > 8) return null;
         if (parent == null) return null;
         try {
@@ -1751,31 +1744,31 @@ public class SeedTextureCache {
                 json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
             JsonObject obj = JsonParser.parseString(json).getAsJsonObject();
-            if (obj.has("textures") && obj.getAsJsonObject("textures").has(var)) {
-                String v = textureRef(obj.getAsJsonObject("textures").get(var));
+            if (obj.has("textures") && obj.getAsJsonObject("textures").has(varName)) {
+                String v = textureRef(obj.getAsJsonObject("textures").get(varName));
                 // A value that can't be read as a texture reference continues the search in this
                 // model's parent.
                 if (v == null) {
                     return obj.has("parent")
                         ? resolveVariable(rm, prl.m_135827_(), p,
-                            obj.get("parent").getAsString(), var, depth + 1)
+                            obj.get("parent").getAsString(), varName, depth + 1)
                         : null;
                 }
                 if (v.startsWith("#")) {
-                    String grand = obj.has("parent") ? obj.get("parent").getAsString() : null;
-                    return resolveVariable(rm, prl.m_135827_(), p, grand, v.substring(1), depth + 1);
+                    String grandParent = obj.has("parent") ? obj.get("parent").getAsString() : null;
+                    return resolveVariable(rm, prl.m_135827_(), p, grandParent, v.substring(1), depth + 1);
                 }
                 return v;
             }
             return obj.has("parent")
-                ? resolveVariable(rm, prl.m_135827_(), p, obj.get("parent").getAsString(), var, depth + 1)
+                ? resolveVariable(rm, prl.m_135827_(), p, obj.get("parent").getAsString(), varName, depth + 1)
                 : null;
         } catch (Exception e) {
             return null;
         }
     }
 
-    private static NativeImage loadSeed(ResourceManager rm) {
+    private static NativeImage loadSeedMask(ResourceManager rm) {
         try {
             ResourceLocation rl = new ResourceLocation("jalrodex", "textures/item/universal_seed_mask.png");
             Optional<Resource> opt = rm.m_213713_(rl);
