@@ -699,8 +699,7 @@ public class SeedTextureCache {
         int[][] cells = new int[N][N];
         for (int cy = 0; cy < N; cy++)
             for (int cx = 0; cx < N; cx++) {
-                int c = cellColor(s, ox, oy, side, sw, sh, cx, cy, N);
-                cells[cx][cy] = c;
+                cells[cx][cy] = cellColor(s, ox, oy, side, sw, sh, cx, cy, N);
             }
 
         //// jar fill and rim
